@@ -1,0 +1,18 @@
+package com.lormelor.hszxproject.data.remote.bean.response.run;
+
+import java.util.ArrayList;
+
+public class RunGiftListBean {
+
+    public int pageNum;
+    public int pageSize;
+    public int totalCount;
+    public int pages;
+    public int prePage;
+    public int nextPage;
+    /**
+     * Same element type as RunWaitListBean.activityVos; null unless set.
+     */
+    public ArrayList<RunGiftBean> list;
+
+}

@@ -1,0 +1,40 @@
+package com.lormelor.hszxproject.ui.main.run.gift;
+
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lormelor.hszxproject.R;
+import com.zhy.autolayout.AutoLinearLayout;
+
+public class RunGiftWode2Fragment_ViewBinding implements Unbinder {
+  private RunGiftWode2Fragment target;
+
+  @UiThread
+  public RunGiftWode2Fragment_ViewBinding(RunGiftWode2Fragment target, View source) {
+    this.target = target;
+
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.itemViewf = Utils.findRequiredViewAsType(source, R.id.item_viewf, "field 'itemViewf'", ViewFlipper.class);
+    target.runDrawGonggao = Utils.findRequiredViewAsType(source, R.id.run_draw_gonggao, "field 'runDrawGonggao'", AutoLinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    RunGiftWode2Fragment target = this.target;
+    // Unbinding a second time throws, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler = null;
+    target.swipeLayout = null;
+    target.itemViewf = null;
+    target.runDrawGonggao = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.lormelor.hszxproject.ui.widget.webview;
+
+public interface OnWebClientListener {
+    void onPageFinished();
+    void onShouldOverLoad(String url);
+}
