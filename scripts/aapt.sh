@@ -9,11 +9,17 @@ cd $aars
 res=''; pkgs=''
 for a in *.aar; do
     d=${a%.aar}; rm -rf $d; mkdir $d; unzip -q -o $a -d $d
-    dest=$out/classes
-    case $d in monitor-*|espresso-*) dest=$out/test-classes;; esac
+    # the test-only AARs give their classes to the tests and no resources
+    case $d in
+        monitor-*|espresso-*|appcompat-*|support-vector-drawable-*|animated-vector-drawable-*)
+            test_only=1; dest=$out/test-classes;;
+        *)
+            test_only=''; dest=$out/classes;;
+    esac
     for j in $d/classes.jar $d/libs/*.jar; do
         if [ -f $j ]; then unzip -q -o $j -d $dest -x 'META-INF/*'; fi
     done
+    if [ -n "$test_only" ]; then continue; fi
     if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then res="$res -S $aars/$d/res"; fi
     if [ -s $d/R.txt ]; then
         pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"

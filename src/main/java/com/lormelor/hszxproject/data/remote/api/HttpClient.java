@@ -335,7 +335,7 @@ public class HttpClient {
         throwNetError(response);
         BaseResult resData = JsonUtils.getInstance().jsonToBaseResultBean(response);
         if (checkToken(resData.statusCode, resData.getCode()) == 1) {
-            response = mOkHttpClient.put("https://mobile.api-host.example/user", strEntity, getHeaders());
+            response = mOkHttpClient.put(url, strEntity, getHeaders());
             resData = JsonUtils.getInstance().jsonToBaseResultBean(response);
         }
         return resData;
@@ -491,8 +491,8 @@ public class HttpClient {
         Log.d("httpClinet", "loadGoodsDetail :" + response);
         throwNetError(response);
         GoodsInfo goodsInfo = JsonUtils.getInstance().jsonToGoodsInfo(response);
-        if (checkToken(goodsInfo.code, goodsInfo.code) == 1) {
-            response = mOkHttpClient.get(mOkHttpClient.getUrl(url, params), getHeaders());
+        if (checkToken(goodsInfo.statusCode, goodsInfo.code) == 1) {
+            response = mOkHttpClient.post(url, strEntity, getHeaders());
             goodsInfo = JsonUtils.getInstance().jsonToGoodsInfo(response);
         }
         return goodsInfo;
@@ -510,8 +510,8 @@ public class HttpClient {
         Log.d("httpClinet", "loadGoodsDetail :" + response);
         throwNetError(response);
         GoodsInfo goodsInfo = JsonUtils.getInstance().jsonToGoodsInfo(response);
-        if (checkToken(goodsInfo.code, goodsInfo.code) == 1) {
-            response = mOkHttpClient.get(mOkHttpClient.getUrl(url, params), getHeaders());
+        if (checkToken(goodsInfo.statusCode, goodsInfo.code) == 1) {
+            response = mOkHttpClient.post(url, strEntity, getHeaders());
             goodsInfo = JsonUtils.getInstance().jsonToGoodsInfo(response);
         }
         return goodsInfo;
@@ -1037,7 +1037,7 @@ public class HttpClient {
             case 0:
                 break;
             case 1:
-                response = mOkHttpClient.delete(url, getHeaders());
+                response = mOkHttpClient.get(url, getHeaders());
                 resData = JsonUtils.getInstance().jsonToAccountBean(response);
                 break;
             case 2:
@@ -1210,7 +1210,7 @@ public class HttpClient {
         throwNetError(response);
         ResultBean<UserCreditBean> resData = JsonUtils.getInstance().jsonToUserCreditBean(response);
         if (checkToken(resData.statusCode, resData.getCode()) == 1) {
-            response = mOkHttpClient.delete(url, getHeaders());
+            response = mOkHttpClient.get(url, getHeaders());
             resData = JsonUtils.getInstance().jsonToUserCreditBean(response);
         }
         return resData;
@@ -1254,7 +1254,7 @@ public class HttpClient {
         throwNetError(response);
         ResultBean<AfterSaleDetailBean> resData = JsonUtils.getInstance().jsonToAfterSaleDetailBean(response);
         if (checkToken(resData.statusCode, resData.getCode()) == 1) {
-            response = mOkHttpClient.delete(url, getHeaders());
+            response = mOkHttpClient.get(url, getHeaders());
             resData = JsonUtils.getInstance().jsonToAfterSaleDetailBean(response);
         }
         return resData;
@@ -1285,7 +1285,7 @@ public class HttpClient {
         throwNetError(response);
         ResultBean<MsgNumberBean> resData = JsonUtils.getInstance().jsonToMsgNumberBean(response);
         if (checkToken(resData.statusCode, resData.getCode()) == 1) {
-            response = mOkHttpClient.delete(url, getHeaders());
+            response = mOkHttpClient.get(url, getHeaders());
             resData = JsonUtils.getInstance().jsonToMsgNumberBean(response);
         }
         return resData;
@@ -1490,7 +1490,7 @@ public class HttpClient {
         throwNetError(response);
         ResultBean<QueryCondBean> resData = JsonUtils.getInstance().jsonToQueryCondBean(response);
         if (checkToken(resData.statusCode, resData.getCode()) == 1) {
-            response = mOkHttpClient.post("https://mobile.api-host.example/order", strEntity, getHeaders());
+            response = mOkHttpClient.post(url, strEntity, getHeaders());
             resData = JsonUtils.getInstance().jsonToQueryCondBean(response);
         }
         return resData;
@@ -1687,7 +1687,7 @@ public class HttpClient {
             case 0:
                 break;
             case 1:
-                response = mOkHttpClient.delete(url, getHeaders());
+                response = mOkHttpClient.get(url, getHeaders());
                 resData = JsonUtils.getInstance().jsonToResponseActivityUserBean(response);
                 break;
             case 2:
@@ -2002,7 +2002,7 @@ public class HttpClient {
         throwNetError(response);
         ResultBean<UserInfoCreditBean> resData = JsonUtils.getInstance().jsonToUserInfoCreditBean(response);
         if (checkToken(resData.statusCode, resData.getCode()) == 1) {
-            response = mOkHttpClient.delete(url, getHeaders());
+            response = mOkHttpClient.get(url, getHeaders());
             resData = JsonUtils.getInstance().jsonToUserInfoCreditBean(response);
         }
         return resData;
@@ -2078,7 +2078,7 @@ public class HttpClient {
         throwNetError(response);
         BaseResult resData = JsonUtils.getInstance().jsonToBaseResultBean(response);
         if (checkToken(resData.statusCode, resData.getCode()) == 1) {
-            response = mOkHttpClient.delete(url + "/" + id, getHeaders());
+            response = mOkHttpClient.get(url + "/" + id, getHeaders());
             resData = JsonUtils.getInstance().jsonToBaseResultBean(response);
         }
         return resData;
@@ -2116,7 +2116,7 @@ public class HttpClient {
         throwNetError(response);
         ResultBean<PrizeInfoBean> resData = JsonUtils.getInstance().jsonToPrizeInfoBean(response);
         if (checkToken(resData.statusCode, resData.getCode()) == 1) {
-            response = mOkHttpClient.delete(url + "/" + id, getHeaders());
+            response = mOkHttpClient.get(url + "/" + id, getHeaders());
             resData = JsonUtils.getInstance().jsonToPrizeInfoBean(response);
         }
         return resData;
@@ -2182,7 +2182,7 @@ public class HttpClient {
         throwNetError(response);
         ResultBean<ArrayList<RunGongGaoBean>> resData = JsonUtils.getInstance().jsonToRunGonggaoBean(response);
         if (checkToken(resData.statusCode, resData.getCode()) == 1) {
-            response = mOkHttpClient.delete(url, getHeaders());
+            response = mOkHttpClient.get(url, getHeaders());
             resData = JsonUtils.getInstance().jsonToRunGonggaoBean(response);
         }
         return resData;
@@ -2195,7 +2195,7 @@ public class HttpClient {
         throwNetError(response);
         ResultBean<ArrayList<RunGongGaoBean>> resData = JsonUtils.getInstance().jsonToRunGonggaoBean(response);
         if (checkToken(resData.statusCode, resData.getCode()) == 1) {
-            response = mOkHttpClient.delete(url, getHeaders());
+            response = mOkHttpClient.get(url, getHeaders());
             resData = JsonUtils.getInstance().jsonToRunGonggaoBean(response);
         }
         return resData;
@@ -2303,7 +2303,7 @@ public class HttpClient {
         throwNetError(response);
         ResultBean<FirstPageBean> resData = JsonUtils.getInstance().jsonToFirstPageBean(response);
         if (checkToken(resData.statusCode, resData.getCode()) == 1) {
-            response = mOkHttpClient.delete(url, getHeaders());
+            response = mOkHttpClient.get(url, getHeaders());
             resData = JsonUtils.getInstance().jsonToFirstPageBean(response);
         }
         return resData;
@@ -2319,7 +2319,7 @@ public class HttpClient {
                 return null;
             }
             if (checkToken(resData.statusCode, resData.getCode()) == 1) {
-                response = mOkHttpClient.delete(url, getHeaders());
+                response = mOkHttpClient.get(url, getHeaders());
                 resData = JsonUtils.getInstance().jsonToAppVersionBean(response);
             }
             return resData;

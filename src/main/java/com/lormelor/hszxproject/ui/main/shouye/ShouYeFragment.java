@@ -291,6 +291,10 @@ public class ShouYeFragment extends BaseFragment implements EasyPermission.Permi
             public void webGoBack() {
             }
 
+            @Override
+            public void goBackApp() {
+            }
+
 
             @Override
             public void goGoodsDetail(String goodsId) {

@@ -28,6 +28,7 @@ import com.lormelor.hszxproject.ui.login.LoginForActivity;
 import com.lormelor.hszxproject.ui.main.MainActivity;
 import com.lormelor.hszxproject.ui.main.gouwuche.GoWuCheActivity;
 import com.lormelor.hszxproject.ui.main.shouye.RedShowDialogFragment;
+import com.lormelor.hszxproject.ui.main.shouye.goods.des.GoodsDesFragment;
 import com.lormelor.hszxproject.ui.main.shouye.goods.home.GoodsHomeFragment;
 import com.lormelor.hszxproject.ui.main.shouye.goods.home.OnScrollListener;
 import com.lormelor.hszxproject.ui.main.shouye.goods.home.SpcGoodsDialog;
@@ -117,6 +118,7 @@ public class GoodsActivity extends BaseActivity  implements GoodsContract.GoodsV
         fragments = new ArrayList<>();
         goodsHomeFragment = goodsHomeFragment.getInstance(info.data,goodsId,activityId);
         fragments.add(goodsHomeFragment);
+        fragments.add(GoodsDesFragment.getInstance(info.data));
         switchFragment(0);
     }
 

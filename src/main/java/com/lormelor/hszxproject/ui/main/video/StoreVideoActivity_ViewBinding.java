@@ -1,4 +1,4 @@
-package com.lormelor.hszxproject.ui.adv;
+package com.lormelor.hszxproject.ui.main.video;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,18 +10,18 @@ import butterknife.internal.Utils;
 
 import com.lormelor.hszxproject.R;
 
-public class PlayVideoActivity_ViewBinding implements Unbinder {
-  private PlayVideoActivity target;
+public class StoreVideoActivity_ViewBinding implements Unbinder {
+  private StoreVideoActivity target;
 
   private View view2131296673;
 
   private View view2131296697;
 
-  public PlayVideoActivity_ViewBinding(PlayVideoActivity target) {
+  public StoreVideoActivity_ViewBinding(StoreVideoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public PlayVideoActivity_ViewBinding(final PlayVideoActivity target, View source) {
+  public StoreVideoActivity_ViewBinding(final StoreVideoActivity target, View source) {
     this.target = target;
 
     View view;
@@ -47,7 +47,7 @@ public class PlayVideoActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    PlayVideoActivity target = this.target;
+    StoreVideoActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

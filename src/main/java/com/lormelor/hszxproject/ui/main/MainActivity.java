@@ -1,0 +1,183 @@
+package com.lormelor.hszxproject.ui.main;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+
+import com.lormelor.hszxproject.R;
+import com.lormelor.hszxproject.data.cache.UserManager;
+import com.lormelor.hszxproject.data.remote.api.JsonUtils;
+import com.lormelor.hszxproject.data.remote.bean.response.ScanInfoBean;
+import com.lormelor.hszxproject.data.remote.event.MainGwcEvent;
+import com.lormelor.hszxproject.ui.login.LoginForActivity;
+import com.lormelor.hszxproject.ui.main.gouwuche.GoWuCheV2Fragment;
+import com.lormelor.hszxproject.ui.main.pyq.PYQFragment;
+import com.lormelor.hszxproject.ui.main.shouye.ShouYeFragment;
+import com.lormelor.hszxproject.ui.main.shouye.theme.ScanToRedActivity;
+import com.lormelor.hszxproject.ui.main.wode.WoDeFragment;
+import com.lormelor.hszxproject.ui.widget.bottombar.BottomBarLayout;
+import com.lormelor.hszxproject.ui.widget.bottombar.TabEntity;
+import com.lormelor.hszxproject.utils.ToastUtil;
+import com.lormelor.hszxproject.zxing.CaptureActivity;
+import com.mg.mvp.base.BaseActivity;
+import com.mg.mvp.baserx.RxBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Main screen: hosts the four tabs (0 home, 1 friends' posts, 2 cart, 3 me) over the bottom bar.
+ * Tabs 1 to 3 need a login; without a token a tap on them opens the login screen instead. The
+ * fragments are added on first use and then shown and hidden.
+ */
+public class MainActivity extends BaseActivity implements OnSwitchFragmentListener {
+
+    /**
+     * The home tabs start the scanner from this activity with this code; the result comes back to
+     * onActivityResult here.
+     */
+    private static final int REQUEST_SCAN = 3;
+
+    private static final String TAB_TAG = "main_tab_";
+
+    private BottomBarLayout mBottomBar;
+
+    private int mCurrentIndex = -1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initPresenter() {
+    }
+
+    @Override
+    protected void initView() {
+        mBottomBar = (BottomBarLayout) findViewById(R.id.main_bottom_bar);
+        // Colours go in before setTabList, which reads them.
+        mBottomBar.setNormalTextColor(Color.parseColor("#999999"));
+        mBottomBar.setSelectTextColor(Color.parseColor("#FF5100"));
+        List<TabEntity> tabList = new ArrayList<>();
+        tabList.add(new TabEntity("首页", R.mipmap.main_tab_0_normal, R.mipmap.main_tab_0_select));
+        tabList.add(new TabEntity("朋友圈", R.mipmap.main_tab_1_normal, R.mipmap.main_tab_1_select));
+        tabList.add(new TabEntity("购物车", R.mipmap.main_tab_2_normal, R.mipmap.main_tab_2_select));
+        tabList.add(new TabEntity("我的", R.mipmap.main_tab_3_normal, R.mipmap.main_tab_3_select));
+        mBottomBar.setTabList(tabList);
+        mBottomBar.setPositionNumber(2, UserManager.shopCarNumber);
+        mBottomBar.setOnItemClickListener(new BottomBarLayout.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                // The bar itself keeps tabs 1 to 3 unselected while there is no token.
+                if (position != 0 && TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+                    startActivity(new Intent(MainActivity.this, LoginForActivity.class));
+                    return;
+                }
+                switchFragment(position);
+            }
+        });
+        switchFragment(0);
+
+        // The goods page and the cart post the cart's item count; it is shown on the cart tab.
+        RxBus.getInstance().subscribe(this, MainGwcEvent.class, new Consumer<MainGwcEvent>() {
+            @Override
+            public void accept(MainGwcEvent event) throws Exception {
+                mBottomBar.setPositionNumber(2, event.gwcNumber);
+            }
+        });
+    }
+
+    @Override
+    public void onSwitchFragment(int tab) {
+        switchFragment(tab);
+        mBottomBar.showTabChange(tab);
+    }
+
+    private Fragment createFragment(int index) {
+        switch (index) {
+            case 1:
+                return new PYQFragment();
+            case 2:
+                return new GoWuCheV2Fragment();
+            case 3:
+                return new WoDeFragment();
+            default:
+                return new ShouYeFragment();
+        }
+    }
+
+    private void switchFragment(int index) {
+        if (index == mCurrentIndex) {
+            return;
+        }
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (int i = 0; i < 4; i++) {
+            Fragment fragment = fm.findFragmentByTag(TAB_TAG + i);
+            if (fragment != null && i != index) {
+                transaction.hide(fragment);
+            }
+        }
+        Fragment target = fm.findFragmentByTag(TAB_TAG + index);
+        boolean shownAgain = target != null;
+        if (shownAgain) {
+            transaction.show(target);
+        } else {
+            target = createFragment(index);
+            transaction.add(R.id.main_container, target, TAB_TAG + index);
+        }
+        transaction.commit();
+        mCurrentIndex = index;
+        if (shownAgain) {
+            // The tabs refresh in setUserVisibleHint when they come back into view; a new one
+            // loads in its own initView and onResume.
+            fm.executePendingTransactions();
+            target.setUserVisibleHint(true);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SCAN && resultCode == RESULT_OK && data != null) {
+            ScanInfoBean scanInfoBean = toScanInfo(data.getStringExtra(CaptureActivity.SCAN_RESULT));
+            if (scanInfoBean == null) {
+                ToastUtil.showCente("无法识别的二维码");
+                return;
+            }
+            Intent intent = new Intent(this, ScanToRedActivity.class);
+            intent.putExtra("scanInfoBean", scanInfoBean);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * An activity code is a link whose json parameter holds {type, id, userId, redEnvId}, e.g.
+     * ".../wxEntry?json={"type":5,"id":12,...}". Text without an activity id gives null.
+     */
+    private ScanInfoBean toScanInfo(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        int index = text.indexOf("json=");
+        String json = index >= 0 ? text.substring(index + "json=".length()) : text;
+        try {
+            ScanInfoBean bean = (ScanInfoBean) JsonUtils.getObject(json, ScanInfoBean.class);
+            return bean != null && bean.id != 0 ? bean : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unSubcribe(this);
+    }
+}

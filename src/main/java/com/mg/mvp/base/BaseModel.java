@@ -1,0 +1,7 @@
+package com.mg.mvp.base;
+
+/**
+ * Marker for the model side of a Contract.
+ */
+public interface BaseModel {
+}

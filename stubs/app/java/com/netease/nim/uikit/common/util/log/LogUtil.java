@@ -1,0 +1,11 @@
+// Stand-in for the NetEase NIM UIKit (the IM cloud can't be had here): logging.
+package com.netease.nim.uikit.common.util.log;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Tencent XG push SDK (com.tencent.android.tpush, an outside push service).
+ * Result of a push operation such as registration.
+ */
+package com.tencent.android.tpush;
+
+public interface XGIOperateCallback {
+
+    void onSuccess(Object data, int flag);
+
+    void onFail(Object data, int errCode, String msg);
+}
