@@ -16,8 +16,12 @@ for a in *.aar; do
         *)
             test_only=''; dest=$out/classes;;
     esac
+    # of appcompat only the class that Glide's appcompat path names: the JVM's verifier loads it
+    # (a device's does not); the rest stays missing, and Glide falls back as it does without it
+    only=''
+    case $d in appcompat-*) only='android/support/v7/view/ContextThemeWrapper*';; esac
     for j in $d/classes.jar $d/libs/*.jar; do
-        if [ -f $j ]; then unzip -q -o $j -d $dest -x 'META-INF/*'; fi
+        if [ -f $j ]; then unzip -q -o $j $only -d $dest -x 'META-INF/*'; fi
     done
     if [ -n "$test_only" ]; then continue; fi
     if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then res="$res -S $aars/$d/res"; fi

@@ -95,6 +95,7 @@ public class RabbitMqServer extends Service {
                     channel.exchangeDeclare(mqConfigBean.exchange, "direct", true, false, null);
                     // type 可选值：direct，topic，headers，fanout
                     channel.queueDeclare(mqConfigBean.queueName, true, false, false, args);
+                    channel.queueBind(mqConfigBean.queueName, mqConfigBean.exchange, mqConfigBean.routingKey);
                     Consumer consumer = new DefaultConsumer(channel) {
                         @Override
                         public void handleDelivery(String consumerTag, Envelope envelope, AMQP.BasicProperties properties, byte[] body) throws IOException {

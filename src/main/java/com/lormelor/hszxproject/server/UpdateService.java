@@ -221,7 +221,6 @@ public class UpdateService extends Service {
                         .setContentTitle("下载失败")
                         .build());
             }
-            mNotificationManager.cancel(UPDATE_NOTIFICATION_ID);
             stopSelf();
         }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lormelor.hszxproject.MyApplication;
+import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.data.remote.event.PayStatueEvent;
 import com.mg.mvp.baserx.RxBus;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -48,6 +49,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp instanceof PayResp) {
             PayStatueEvent event = new PayStatueEvent();
             event.result = baseResp.errCode;
+            if (baseResp.errCode == 0) {
+                // a recharge or a payment moved the red-envelope balance
+                UserManager.isRefreshRedpacket = true;
+            }
             RxBus.getInstance().post(event);
         }
         finish();

@@ -32,6 +32,10 @@ public final class Account {
     public String thpUserId;
     /** Successful logins so far; the first one answers firstLogin = true. */
     public int logins;
+    /** The red-envelope balance in yuan (recharges, shares and balance payments move it). */
+    public float redEnvelope;
+    /** The integral (points) balance (races, draws and gifts move it). */
+    public int credit;
 
     Account(int id, String phone, String password, String userName) {
         this.id = id;

@@ -123,7 +123,7 @@ final class AccountApi {
         return session(account);
     }
 
-    private JsonObject session(Account account) {
+    JsonObject session(Account account) {
         JsonObject data = new JsonObject();
         data.addProperty("token", state.issueToken(account));
         data.addProperty("userId", account.id);

@@ -60,6 +60,16 @@ public final class BackendStandIn {
     /** The endpoint table: each area's class adds its routes here. */
     private void addRoutes() {
         new AccountApi(state).addTo(routes);
+        new RunApi(state).addTo(routes);
+        new ShouYeApi(state).addTo(routes);
+        new LoginApi(state).addTo(routes);
+        new PyqApi(state).addTo(routes);
+        new AppApi(state).addTo(routes);
+        new GoodsApi(state).addTo(routes);
+        new OrderApi(state).addTo(routes);
+        new WodeApi(state).addTo(routes);
+        new RedPacketApi(state).addTo(routes);
+        new ImApi(state).addTo(routes);
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1 and points the app at it. */
@@ -119,6 +129,23 @@ public final class BackendStandIn {
                 }
             }
         });
+        // plain file downloads (e.g. the APK the version check names), from BackendState.files
+        server.createContext("/download/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] file;
+                synchronized (state) {
+                    file = state.files.get(exchange.getRequestURI().getPath());
+                }
+                if (file == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                } else {
+                    exchange.sendResponseHeaders(200, file.length);
+                    exchange.getResponseBody().write(file);
+                }
+                exchange.close();
+            }
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -129,7 +156,8 @@ public final class BackendStandIn {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         Map<String, String> vars = new HashMap<>();
-        Routes.Route route = routes.find(verb, path, vars);
+        Routes.Route route = routes.find(verb, path, vars, exchange.getRequestHeaders()
+                .containsKey("apikey") ? Routes.Form.RSA : Routes.Form.JSON);
         if (route == null) {
             System.err.println("[backend stand-in] no endpoint for " + verb + " " + path);
             send(exchange, 404, json(404, "接口不存在: " + verb + " " + path, null, 404));
@@ -174,6 +202,8 @@ public final class BackendStandIn {
             JsonObject wire = new JsonObject();
             wire.add("data", chunks);
             send(exchange, status, GSON.toJson(wire));
+        } else if (route.form == Routes.Form.RAW && code == 0) {
+            send(exchange, status, GSON.toJson(data));
         } else {
             send(exchange, status, json(code, message, data, status));
         }

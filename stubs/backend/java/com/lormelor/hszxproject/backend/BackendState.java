@@ -28,6 +28,9 @@ public final class BackendState {
     private final List<String> smsLog = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 10001;
+    private final Map<Class<?>, Object> areas = new HashMap<>();
+    /** Files served as they are under /download/ (path to content). */
+    public final Map<String, byte[]> files = new HashMap<>();
 
     BackendState() {
         seed = loadSeed();
@@ -38,6 +41,16 @@ public final class BackendState {
                         a.has("userName") ? a.get("userName").getAsString() : null);
             }
         }
+    }
+
+    /** Each area's API class registers itself here, so another area can read its data. */
+    public synchronized void register(Object area) {
+        areas.put(area.getClass(), area);
+    }
+
+    /** The registered area of that class (e.g. the goods catalogue for the cart). */
+    public synchronized <T> T area(Class<T> type) {
+        return type.cast(areas.get(type));
     }
 
     /** The seed file's content (an empty object when there is none). */
@@ -72,6 +85,16 @@ public final class BackendState {
     public synchronized Account accountByOpenId(int thpType, String openId) {
         for (Account a : accounts.values()) {
             if (a.thpType == thpType && openId != null && openId.equals(a.openId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Account registered through a third party (thpType) with that party's user id, or null. */
+    public synchronized Account accountByThpUserId(int thpType, String thpUserId) {
+        for (Account a : accounts.values()) {
+            if (a.thpType == thpType && thpUserId != null && thpUserId.equals(a.thpUserId)) {
                 return a;
             }
         }

@@ -10,7 +10,8 @@ import java.util.Map;
  * route says its form: RSA ({"data":[...]} both ways, apikey header) or plain JSON.
  */
 public final class Routes {
-    public enum Form { JSON, RSA }
+    /** RAW: the reply is the handler's data alone, with no code/message envelope. */
+    public enum Form { JSON, RSA, RAW }
 
     static final class Route {
         final Form form;
@@ -61,19 +62,28 @@ public final class Routes {
         routes.add(new Route(Form.RSA, verb, path, handler));
     }
 
-    /** Literal paths win over paths with {name} segments; null when nothing matches. */
-    Route find(String verb, String path, Map<String, String> vars) {
+    public void raw(String verb, String path, Handler handler) {
+        routes.add(new Route(Form.RAW, verb, path, handler));
+    }
+
+    /**
+     * Literal paths win over paths with {name} segments; where a path is added in both forms (the
+     * app sends some paths both ways), the one of the request's form wins. Null when nothing matches.
+     */
+    Route find(String verb, String path, Map<String, String> vars, Form form) {
         String[] parts = path.split("/");
+        Route found = null;
         for (Route r : routes) {
-            if (r.literal() && r.matches(verb, parts, vars)) {
-                return r;
+            if (r.literal() && (found == null || found.form != form) && r.matches(verb, parts, vars)) {
+                found = r;
             }
         }
         for (Route r : routes) {
-            if (!r.literal() && r.matches(verb, parts, vars)) {
-                return r;
+            if (!r.literal() && (found == null || !found.literal() && found.form != form)
+                    && r.matches(verb, parts, vars)) {
+                found = r;
             }
         }
-        return null;
+        return found;
     }
 }

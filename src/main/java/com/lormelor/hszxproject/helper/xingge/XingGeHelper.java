@@ -5,11 +5,14 @@ import android.content.Context;
 import android.util.Log;
 
 import com.lormelor.hszxproject.MyApplication;
+import com.lormelor.hszxproject.data.cache.CommonKey;
+import com.lormelor.hszxproject.utils.SharePreferenceUtil;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushManager;
 
 /**
- * Tencent XG push: registers this device at start (initXg) and keeps the token it gets, and
+ * Tencent XG push: registers this device at start (initXg) and keeps the token it gets (under
+ * CommonKey.CACHE_XINGGE_TOKEN), and
  * clears the push notifications shown.
  */
 public class XingGeHelper {
@@ -39,6 +42,7 @@ public class XingGeHelper {
             @Override
             public void onSuccess(Object data, int flag) {
                 token = data == null ? null : data.toString();
+                SharePreferenceUtil.getInstance().putValue(CommonKey.CACHE_XINGGE_TOKEN, token);
                 Log.d(TAG, "注册成功, token: " + token);
             }
 

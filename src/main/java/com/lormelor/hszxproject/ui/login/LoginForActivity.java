@@ -409,8 +409,7 @@ public class LoginForActivity extends BaseActivity implements LoginContract.Logi
     public void thdWxLoginResult(ResponseLoginBean data) {
 
         // Reached from the WeChat code event. User id, type and user name (stored as phone) are
-        // saved before the IM token is created. Here the other user id is the server's id, not the
-        // intent extra.
+        // saved before the IM token is created.
         UserManager.getInstance().setToken(data.getToken());
 
         String userId = "hs_" + data.getUserType() + "_" + data.getUserId();
@@ -423,7 +422,7 @@ public class LoginForActivity extends BaseActivity implements LoginContract.Logi
 
         NimHelper.creatIMtoken(userId, userName);
 
-        LocalUserInfo.updateLocalUserInfoOtherUserId(UserManager.getInstance().getUserId(), data.getUserId());
+        LocalUserInfo.updateLocalUserInfoOtherUserId(UserManager.getInstance().getUserId(), this.userId);
 
         ToastUtil.showCente("登录成功");
 

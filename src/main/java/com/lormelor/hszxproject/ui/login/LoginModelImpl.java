@@ -135,6 +135,9 @@ public class LoginModelImpl implements LoginContract.LoginDialogModel {
                     }
                     e.onNext(result);
 
+                } else if (result.getCode() == 10015) {
+                    // 未注册: the view opens registration (registType 2) from this reply
+                    e.onNext(result);
                 } else {
                     throw new ApiException(result.getCode() + "", result.getMessage());
                 }

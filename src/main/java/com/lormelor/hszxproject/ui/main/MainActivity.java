@@ -9,9 +9,13 @@ import android.text.TextUtils;
 
 import com.lormelor.hszxproject.R;
 import com.lormelor.hszxproject.data.cache.UserManager;
+import com.lormelor.hszxproject.data.remote.api.HttpClient;
 import com.lormelor.hszxproject.data.remote.api.JsonUtils;
+import com.lormelor.hszxproject.data.remote.bean.response.AppVersionBean;
+import com.lormelor.hszxproject.data.remote.bean.response.ResultBean;
 import com.lormelor.hszxproject.data.remote.bean.response.ScanInfoBean;
 import com.lormelor.hszxproject.data.remote.event.MainGwcEvent;
+import com.lormelor.hszxproject.server.UpdateService;
 import com.lormelor.hszxproject.ui.login.LoginForActivity;
 import com.lormelor.hszxproject.ui.main.gouwuche.GoWuCheV2Fragment;
 import com.lormelor.hszxproject.ui.main.pyq.PYQFragment;
@@ -28,7 +32,13 @@ import com.mg.mvp.baserx.RxBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Main screen: hosts the four tabs (0 home, 1 friends' posts, 2 cart, 3 me) over the bottom bar.
@@ -48,6 +58,8 @@ public class MainActivity extends BaseActivity implements OnSwitchFragmentListen
     private BottomBarLayout mBottomBar;
 
     private int mCurrentIndex = -1;
+
+    private Disposable mVersionCheck;
 
     @Override
     protected int getLayoutId() {
@@ -89,6 +101,43 @@ public class MainActivity extends BaseActivity implements OnSwitchFragmentListen
             @Override
             public void accept(MainGwcEvent event) throws Exception {
                 mBottomBar.setPositionNumber(2, event.gwcNumber);
+            }
+        });
+        checkAppVersion();
+    }
+
+    /**
+     * Asks for the newest version; the first market entry that asks for an update to a version
+     * other than this one is downloaded and installed by UpdateService.
+     */
+    private void checkAppVersion() {
+        mVersionCheck = Observable.create(new ObservableOnSubscribe<String>() {
+            @Override
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
+                ResultBean<AppVersionBean> result = HttpClient.getInstance().getAppVersion();
+                String current = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                if (result != null && result.getCode() == 0 && result.getData() != null
+                        && result.getData().mobile != null && result.getData().mobile.anzhuo != null) {
+                    AppVersionBean.AndroidBean markets = result.getData().mobile.anzhuo;
+                    for (AppVersionBean.VersionBean v : new AppVersionBean.VersionBean[]{markets.mi, markets.vivo,
+                            markets.se360, markets.tencent, markets.huawei, markets.oppo}) {
+                        if (v != null && v.isUpdate && !TextUtils.isEmpty(v.url) && !current.equals(v.version)) {
+                            e.onNext(v.url);
+                            break;
+                        }
+                    }
+                }
+                e.onComplete();
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+            @Override
+            public void accept(String url) throws Exception {
+                startService(new Intent(MainActivity.this, UpdateService.class).putExtra("updateUrl", url));
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
             }
         });
     }
@@ -179,5 +228,6 @@ public class MainActivity extends BaseActivity implements OnSwitchFragmentListen
     protected void onDestroy() {
         super.onDestroy();
         RxBus.getInstance().unSubcribe(this);
+        mVersionCheck.dispose();
     }
 }

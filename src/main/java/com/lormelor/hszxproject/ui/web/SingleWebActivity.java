@@ -320,8 +320,10 @@ public class SingleWebActivity extends ThirdPayBaseActivity implements EasyPermi
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // One press: back() runs on the key up only, and the press is used up.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     back();
+                    return true;
                 }
                 return false;
             }

@@ -45,7 +45,7 @@ public class ImageNineGridView extends AbstractNineGridLayout<List<String>> {
       setSingleModeSize(120, 120);
     }
     setDisplayCount(images.size());
-    int num = Math.min(images.size(), 50);
+    int num = Math.min(images.size(), imageViews.length);
     for (int i = 0; i < num; i++) {
       String image = images.get(i);
       ImageLoader.radiusLoader(image, imageViews[i], 5);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.lormelor.hszxproject.MyApplication;
+import com.lormelor.hszxproject.server.RabbitMqServer;
 import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.data.remote.app.Const;
 import com.lormelor.hszxproject.data.remote.bean.BaseHttpResult;
@@ -206,6 +207,7 @@ public class HttpClient {
         ResultBean<MqConfigBean> config=getRabbitMqConfig(userId,strType);
         if (config.getCode()==0){
             UserManager.getInstance().setMqConfigBean(config.getData());
+            MyApplication.getInstance().startService(new Intent(MyApplication.getInstance(), RabbitMqServer.class).putExtra("mqConfigBean", config.getData()));
         }
 
     }
@@ -2521,10 +2523,10 @@ public class HttpClient {
                     UserManager.getInstance().setThyType(2);
                     return 1;
                 }
-            }else if (UserManager.getInstance().getThyType()==3 || UserManager.getInstance().getThyType()==4){
-                return 2;
             }
-
+            // 无法自动重新登录(短信/微信授权登录,或重新登录失败): 打开登录页
+            gotoLogin();
+            return 2;
         }
         return 0;
     }
@@ -2532,6 +2534,7 @@ public class HttpClient {
 
     private void gotoLogin() {
         Intent intent = new Intent(MyApplication.getInstance(), LoginForActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         MyApplication.getInstance().startActivity(intent);
     }
 

@@ -41,6 +41,8 @@ public class OkHttpUtils {
             "https://agent.api-host.example",
             "https://mobile.store.example"
     };
+    /** The scan-to-red room's websocket host; the property hszx.ws.base, when set, stands in for it. */
+    private static final String WS_HOST = "wss://websocket.shop.example";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private static final OkHttpUtils instance = new OkHttpUtils();
@@ -158,7 +160,11 @@ public class OkHttpUtils {
     /**
      * Maps the app's own hosts to the base named by hszx.api.base, when that is set.
      */
-    static String rewrite(String url) {
+    public static String rewrite(String url) {
+        String wsBase = System.getProperty("hszx.ws.base");
+        if (url != null && wsBase != null && url.startsWith(WS_HOST + "/")) {
+            return wsBase + url.substring(WS_HOST.length());
+        }
         String base = System.getProperty(BASE_PROPERTY);
         if (url == null || base == null || base.trim().isEmpty()) {
             return url;

@@ -159,7 +159,7 @@ public class LoginOneFragment extends BaseFragment implements LoginOneContract.L
         UserManager.getInstance().setPwd(p);
         NimHelper.creatIMtoken(im_account, u);
         //更新本地登录用户信息
-        LocalUserInfo.updateLocalUserInfoOtherUserId(UserManager.getInstance().getUserId(), loginBean.getUserId());
+        LocalUserInfo.updateLocalUserInfoOtherUserId(UserManager.getInstance().getUserId(), getActivity().getIntent().getIntExtra("userId", 0));
         ToastUtil.showCente("登录成功");
         // These flags make other screens reload their data once under the new session.
         MyApplication.isUpdateShopCar = true;

@@ -162,6 +162,10 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
                         ToastUtil.showCente("请输入密码");
                         return;
                     }
+                    if (!psw.equals(tvComfrimPwd.getText().toString())) {
+                        ToastUtil.showCente("两次输入的密码不一致");
+                        return;
+                    }
                 }
 
                 // The agreement check runs after the field checks, so missing fields are reported

@@ -157,9 +157,9 @@ public class LoginTwoFragment extends BaseFragment implements LoginContract.Logi
         //  程序中的另一个Token  网易的token
         NimHelper.creatIMtoken(accid, phone);
 
-        // UserManager already holds result.getUserId() at this point, so both arguments carry the
-        // new user's id.
-        LocalUserInfo.updateLocalUserInfoOtherUserId(UserManager.getInstance().getUserId(), result.getUserId());
+        // An account added from the switch screen joins the group of the one it was added from
+        // (the host's "userId" extra).
+        LocalUserInfo.updateLocalUserInfoOtherUserId(UserManager.getInstance().getUserId(), getActivity().getIntent().getIntExtra("userId", 0));
 
         ToastUtil.showCente("登录成功");
         // Refresh flags are raised so data held for the previous session is reloaded.

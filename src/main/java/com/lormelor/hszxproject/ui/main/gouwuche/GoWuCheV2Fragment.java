@@ -163,7 +163,6 @@ public class GoWuCheV2Fragment extends BaseFragment implements SwipeRefreshLayou
                         }
                         helper.setText(R.id.item_gwc_spwc, stringBuffer.toString());
                     }
-                    helper.setChecked(R.id.item_gwc_check, item.isCheck);
                     helper.setOnClickListener(R.id.item_gwc_delete, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -203,6 +202,8 @@ public class GoWuCheV2Fragment extends BaseFragment implements SwipeRefreshLayou
                             showAllSelectPrice();
                         }
                     });
+                    // After this row's listener: a recycled row must not report to the previous item.
+                    helper.setChecked(R.id.item_gwc_check, item.isCheck);
 
                     helper.setOnClickListener(R.id.item_gwc_relate, new View.OnClickListener() {
                         @Override
@@ -372,8 +373,6 @@ public class GoWuCheV2Fragment extends BaseFragment implements SwipeRefreshLayou
                     @Override
                     public void comfirm() {
                         dialogHelper.dismiss();
-                        dialogHelper.setGravity(Gravity.CENTER);
-                        dialogHelper.show();
 
                         // Builds a comma-separated id list from checked rows and strips the
                         // trailing comma, e.g. "3,7," becomes "3,7".

@@ -198,9 +198,9 @@ public class PYQFragment extends BaseFragment implements PyqContract.PyqView, Sw
                                 public boolean onLongClick(View v) {
                                     if (pyqCommentBeanItem.createUser.id == UserManager.getInstance().getUserId()) {
                                         showDeleteComment(item, pyqCommentBeanItem, helper.getAdapterPosition());
+                                        // Consumed, so lifting the finger does not click as well.
+                                        return true;
                                     }
-                                    // Returning false does not consume the long press, so other
-                                    // handlers on the view can still run.
                                     return false;
                                 }
                             });

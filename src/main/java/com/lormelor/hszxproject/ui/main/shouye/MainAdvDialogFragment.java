@@ -79,9 +79,7 @@ public class MainAdvDialogFragment extends BaseDialogFragment {
                 // screen.
                 dismiss();
                 Intent intent = new Intent(getActivity(), GoodsActivity.class);
-                // Concatenation turns a null goodsId into the text "null" rather than leaving the
-                // extra null.
-                intent.putExtra("goodsId",goodsId + "");
+                intent.putExtra("goodsId",goodsId);
                 startActivity(intent);
                 break;
             case R.id.login_gift_cancel:

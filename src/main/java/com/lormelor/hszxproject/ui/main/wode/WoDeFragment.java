@@ -378,13 +378,8 @@ public class WoDeFragment extends BaseFragment implements WodeContract.WodeView 
 
         msgNumberBean.getDisabled();
 
-        if (msgNumberBean.getCollectNum()>0){
-            tv_sc_sp_number.setText(msgNumberBean.getCollectNum()+"");
-        }
-
-        if (msgNumberBean.getCollectShopNum()>0){
-            tv_sc_dp_number.setText(msgNumberBean.getCollectShopNum()+"");
-        }
+        tv_sc_sp_number.setText(msgNumberBean.getCollectNum()+"");
+        tv_sc_dp_number.setText(msgNumberBean.getCollectShopNum()+"");
     }
 
 
@@ -577,6 +572,10 @@ public class WoDeFragment extends BaseFragment implements WodeContract.WodeView 
         super.onDestroyView();
         // Must match the subscribe key used in initView.
         RxBus.getInstance().unSubcribe(this);
+        // The booking countdowns would otherwise reload the list into the unbound views.
+        for (int i = 0; i < countDownMap.size(); i++) {
+            countDownMap.valueAt(i).cancel();
+        }
     }
 
 

@@ -3,7 +3,7 @@ package com.lormelor.hszxproject.data.remote.bean.response;
 import java.util.ArrayList;
 
 /**
- * A page of the user's red-envelope records (getMyRedEnvRecordPage), read by MarketRedActivity.
+ * A page of the user's red-envelope records (getMyRedEnvRecordPage), read by RedPacketDetailActivity.
  * Each record is one share of an envelope: who sent it, how much was received and when.
  */
 public class RedPacketDetailBean {

@@ -21,6 +21,7 @@ import com.github.library.BaseQuickAdapter;
 import com.github.library.BaseViewHolder;
 import com.lormelor.hszxproject.MyApplication;
 import com.lormelor.hszxproject.R;
+import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.data.remote.bean.response.BaseResult;
 import com.lormelor.hszxproject.data.remote.bean.response.pyq.AtUserBean;
 import com.lormelor.hszxproject.helper.EasyPermission;
@@ -309,9 +310,9 @@ public class PyqCommitActivity extends BaseActivity implements EasyPermission.Pe
         }).setCanceledOnTouchOutside(true);
 
         // 超时设置
-        Handler uiHandler = new Handler();
-        // After 30 s this calls cancelUpload. If onUpdateDone has already cleared the future by
-        // then, it does nothing.
+        // After 30 s this calls cancelUpload. An earlier upload's timer is dropped first, so it
+        // cannot abort this one.
+        uiHandler.removeCallbacks(outimeTask);
         uiHandler.postDelayed(outimeTask, AVATAR_TIME_OUT);
 
         // 开始上传
@@ -363,6 +364,8 @@ public class PyqCommitActivity extends BaseActivity implements EasyPermission.Pe
 
     AbortableFuture<String> uploadAvatarFuture;
 
+    private final Handler uiHandler = new Handler();
+
     private Runnable outimeTask = new Runnable() {
         @Override
         public void run() {
@@ -397,6 +400,7 @@ public class PyqCommitActivity extends BaseActivity implements EasyPermission.Pe
 
                 onAddMember();
                 break;
+            case R.id.fragment_pyq_fabu_wz_img:
             case R.id.fragment_pyq_fabu_loc_lin:
                 startActivityForResult(new Intent(PyqCommitActivity.this, LocationActivity.class), REQUEST_LOCATION);
                 break;
@@ -434,6 +438,7 @@ public class PyqCommitActivity extends BaseActivity implements EasyPermission.Pe
     public void createFriendsContentResult(BaseResult result) {
         // Set before finish() so it is already in place when this screen closes.
         MyApplication.isUpdatePyq = true;
+        UserManager.isRefreshMyPyq = true;
         ToastUtil.showCente("发布成功");
         finish();
     }

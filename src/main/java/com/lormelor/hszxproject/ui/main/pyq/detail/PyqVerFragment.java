@@ -216,10 +216,9 @@ public class PyqVerFragment extends BaseFragment implements PyqContract.PyqView,
                                 @Override
                                 public boolean onLongClick(View v) {
                                     showDeleteComment(item, pyqCommentBeanItem, helper.getAdapterPosition());
-                                    // Returning false leaves the long press unconsumed, so lifting
-                                    // the finger can still run the click listener on the same view
-                                    // and open the reply popup as well.
-                                    return false;
+                                    // Consumed, so lifting the finger does not open the reply
+                                    // popup as well.
+                                    return true;
                                 }
                             });
                             holder.setOnClickListener(R.id.item_pyq_comment_username,new View.OnClickListener() {

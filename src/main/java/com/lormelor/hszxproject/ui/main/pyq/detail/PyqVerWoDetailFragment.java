@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.github.library.BaseQuickAdapter;
 import com.github.library.BaseViewHolder;
+import com.lormelor.hszxproject.MyApplication;
 import com.lormelor.hszxproject.R;
 import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.data.remote.bean.response.BaseResult;
@@ -195,7 +196,7 @@ public class PyqVerWoDetailFragment extends BaseFragment implements PyqContract.
                                 @Override
                                 public boolean onLongClick(View v) {
                                     showDeleteComment(item, pyqCommentBeanItem, helper.getAdapterPosition());
-                                    return false;
+                                    return true;
                                 }
                             });
 
@@ -510,9 +511,10 @@ public class PyqVerWoDetailFragment extends BaseFragment implements PyqContract.
     public void deleteFriendsContent(BaseResult result) {
         Log.d("PYQ","删除朋友圈成功");
         if(pyqListBean != null){
-            // Sets the shared refresh flag before leaving, since the post shown here no longer
-            // exists.
+            // Sets the refresh flags of My posts and of the feed before leaving, since the post
+            // shown here no longer exists.
             UserManager.isRefreshMyPyq = true;
+            MyApplication.isUpdatePyq = true;
             getActivity().finish();
         }
     }

@@ -43,6 +43,7 @@ public class SeeImageActivity extends BaseActivity {
         banner.setAutoPlay(true)
                 .setPages(Arrays.asList(images), new CustomViewHolder())
                 .setAutoPlay(false)
+                .setCurrentPage(startIndex)
                 .start();
     }
 

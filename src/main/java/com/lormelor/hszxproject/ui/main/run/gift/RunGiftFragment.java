@@ -348,8 +348,8 @@ public class RunGiftFragment extends BaseFragment implements RunGiftFContract.Ru
 
     @Override
     public void getRunRaceActivityPageResult(RunGiftListBean runGiftListResultBean) {
-        // pageIndex must still name the page just requested. After a failed load-more, showError
-        // lowers it.
+        // pageIndex moves to the page that arrived, so no other call's failure can move it.
+        pageIndex = runGiftListResultBean.pageNum;
         UIUtils.onRefreshOperation(runGiftListResultBean.list, mRunIntegralList, pageIndex, pageSize, 1, mAdapter, swipeLayout);
     }
 
@@ -409,12 +409,6 @@ public class RunGiftFragment extends BaseFragment implements RunGiftFContract.Ru
     public void showError(String msgCode, String msg) {
         ToastUtil.showCente(msg);
         swipeLayout.setRefreshing(false);
-        // Undoes the increment made in onLoadMoreRequested so the next load-more asks for the same
-        // page again. For example, a failure on page 3 leaves pageIndex at 2. Page 1 is never
-        // lowered.
-        if (pageIndex > 1) {
-            pageIndex = pageIndex - 1;
-        }
         // Ends the load-more state so the adapter can request again.
         mAdapter.loadMoreComplete();
     }
@@ -428,9 +422,8 @@ public class RunGiftFragment extends BaseFragment implements RunGiftFContract.Ru
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request; showError takes it back on failure.
-        pageIndex += 1;
-        mPresenter.getRunRaceActivityPage(pageIndex, pageSize, orderBy);
+        // pageIndex moves on when the page arrives, so a failed load-more asks for it again.
+        mPresenter.getRunRaceActivityPage(pageIndex + 1, pageSize, orderBy);
     }
 
     @Override

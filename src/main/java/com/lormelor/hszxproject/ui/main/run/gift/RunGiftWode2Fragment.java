@@ -344,6 +344,7 @@ public class RunGiftWode2Fragment extends BaseFragment implements RunGiftFContra
 
     @Override
     public void getRunRaceActivityPageResult(RunGiftListBean response) {
+        pageIndex = response.pageNum;
         UIUtils.onRefreshOperation(response.list, mRunIntegralList, pageIndex, pageSize, 1, mAdapter, swipeLayout);
     }
 
@@ -407,11 +408,6 @@ public class RunGiftWode2Fragment extends BaseFragment implements RunGiftFContra
     @Override
     public void showError(String msg, String type) {
         swipeLayout.setRefreshing(false);
-        // This undoes the increment from onLoadMoreRequested so the next load-more asks for the
-        // same page again. pageIndex never drops below 1.
-        if (pageIndex > 1) {
-            pageIndex -= 1;
-        }
         mAdapter.loadMoreComplete();
     }
 
@@ -434,9 +430,8 @@ public class RunGiftWode2Fragment extends BaseFragment implements RunGiftFContra
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number advances before the request, and showError rolls it back on failure.
-        pageIndex += 1;
-        mPresenter.getRunRaceActivityPage(pageIndex, pageSize, orderBy);
+        // The page number advances when the page arrives, so a failed load-more asks for it again.
+        mPresenter.getRunRaceActivityPage(pageIndex + 1, pageSize, orderBy);
     }
 
     @Override

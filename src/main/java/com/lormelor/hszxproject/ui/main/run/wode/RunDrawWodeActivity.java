@@ -97,7 +97,7 @@ public class RunDrawWodeActivity extends BaseActivity implements RunDrawWodeCont
         fragments = new ArrayList<>();
         fragments.add(new RunIntegralWodeFragment());
         fragments.add(new RunGiftWodeFragment());
-        fragments.add(new RunReadyWodeFragment());
+        fragments.add(RunReadyWodeFragment.getInstance(0));
     }
 
 

@@ -58,6 +58,7 @@ import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
@@ -512,7 +513,7 @@ public class GoodsActivity extends BaseActivity  implements GoodsContract.GoodsV
                     throw   new ApiException(countBeanInfo.getCode()+"", countBeanInfo.getMessage());
                 }
             }
-        }).subscribeOn(Schedulers.io()).subscribe(new RxObserver<OpenRedPacketBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<OpenRedPacketBean>() {
             @Override
             protected void _onError(String errorCode, String errorMessage) {
                 ToastUtil.showCente(errorMessage);

@@ -26,6 +26,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -155,9 +156,12 @@ public class ShareImageDialog extends BaseDialogFragment implements ShareImgCont
 
 
     /**
-     * Saving and both share buttons all use the first image URL.
+     * Saving and both share buttons all use the first image URL, so they wait until one has come.
      */
     public void onClick(View view) {
+        if (mImages.isEmpty() && view.getId() != R.id.share_img_cancel) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.share_img_save_lin:
                 // The name is "hszx_" plus the 14-digit yyyyMMddHHmmss time plus ".png", so two
@@ -186,7 +190,7 @@ public class ShareImageDialog extends BaseDialogFragment implements ShareImgCont
                 e.onNext(OkHttpUtils.getInstance().downloadImage(url, fileName));
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).subscribe(new RxObserver<Integer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<Integer>() {
             @Override
             protected void _onError(String code,String message) {
                 LoadDialog.dismiss(getActivity());
@@ -212,7 +216,7 @@ public class ShareImageDialog extends BaseDialogFragment implements ShareImgCont
                     intent.setData(uri);
                     getActivity().sendBroadcast(intent);
                 }else{
-                    ToastUtil.showCente("图标保存失败");
+                    ToastUtil.showCente("图片保存失败");
                 }
             }
 

@@ -2,6 +2,7 @@ package com.lormelor.hszxproject.ui.main.shouye.search;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -75,10 +76,10 @@ public class HisSearchActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returning false lets the EditText handle the key as well.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(HisSearchActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     search();
                 }
                 return false;
@@ -129,7 +130,7 @@ public class HisSearchActivity extends BaseActivity {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 Intent intent = new Intent(mContext, SingleWebActivity.class);
-                intent.putExtra("url", "https://mobile.shop.example/search?name=" + listValue.get(position));
+                intent.putExtra("url", "https://mobile.shop.example/search?name=" + Uri.encode(listValue.get(position)));
                 mContext.startActivity(intent);
                 return false;
             }
@@ -147,7 +148,7 @@ public class HisSearchActivity extends BaseActivity {
         } else {
             saveHisSearch(text);
             Intent intent = new Intent(mContext, SingleWebActivity.class);
-            intent.putExtra("url", "https://mobile.shop.example/search?name=" + text);
+            intent.putExtra("url", "https://mobile.shop.example/search?name=" + Uri.encode(text));
             mContext.startActivity(intent);
         }
     }

@@ -18,6 +18,7 @@ import com.github.library.BaseViewHolder;
 import com.lormelor.hszxproject.R;
 import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.data.remote.api.JsonUtils;
+import com.lormelor.hszxproject.data.remote.api.OkHttpUtils;
 import com.lormelor.hszxproject.data.remote.bean.response.BaseResult;
 import com.lormelor.hszxproject.data.remote.bean.response.ResponseActivityUserBean;
 import com.lormelor.hszxproject.data.remote.bean.response.ScanInfoBean;
@@ -34,6 +35,8 @@ import com.mg.mvp.base.BaseActivity;
 import com.mg.mvp.widget.StatusBarCompat;
 import com.rabtman.wsmanager.WsManager;
 import com.rabtman.wsmanager.listener.WsStatusListener;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +137,10 @@ public class ScanToRedActivity extends BaseActivity implements ScanToRedContract
                 break;
             case R.id.scan_to_red_head:
                 // mResponseActivityUserBean stays null until getActivityUserByUserIdResult has
-                // run, and this passes whatever it holds.
+                // run; there is nothing to show before that.
+                if (mResponseActivityUserBean == null) {
+                    break;
+                }
                 ScanToRedInfoDialogFragment.getInstance(mResponseActivityUserBean,mScanInfoBean.id,mScanInfoBean.redEnvId).show(getSupportFragmentManager(),"ScanToRedInfoDialogFragment");
                 break;
             case R.id.scan_to_red_send:
@@ -208,7 +214,7 @@ public class ScanToRedActivity extends BaseActivity implements ScanToRedContract
         wsManager = new WsManager.Builder(getBaseContext())
                 .client(okHttpClient)
                 .needReconnect(true)
-                .wsUrl(not_url)
+                .wsUrl(OkHttpUtils.rewrite(not_url))
                 .build();
         wsManager.setWsStatusListener(wsStatusListener);
         wsManager.startConnect();
@@ -225,9 +231,9 @@ public class ScanToRedActivity extends BaseActivity implements ScanToRedContract
             Log.d("SOLON","WsManager-----onMessage text == > "+text);
             try {
                 if(!StringUtils.isEmpty(text)){
-                    // Any text containing "type" anywhere, even inside chat content, is parsed as
-                    // a join notice. Everything else is parsed as a chat message.
-                    if(text.contains("type")){
+                    // A join notice carries a "type" field. Everything else is parsed as a chat
+                    // message.
+                    if(new JSONObject(text).has("type")){
                         WebSocketJoinBean webSocketJoinBean = JsonUtils.getInstance().jsonToWebSocketJoinBean(text);
                         scanToRedJoinTitle.setText(webSocketJoinBean.joinUserName);
                         scanToRedJoinContent.setText(webSocketJoinBean.joinMsg);

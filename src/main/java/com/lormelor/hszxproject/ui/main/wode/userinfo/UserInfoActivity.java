@@ -212,8 +212,9 @@ public class UserInfoActivity extends BaseActivity implements WodeContract.WodeV
                         } else {
                             tvDiqu.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
                         }
-                        Log.d("SOLON", "provice==>" + province.getAreaId() + ",city==>" + city.getAreaId() + ",county==>" + county.getAreaId());
-                        Log.d("SOLON", "county==>" + county.getId());
+                        // A city without counties is sent with its own code as the district.
+                        String districtId = county == null ? city.getId() : county.getId();
+                        Log.d("SOLON", "provice==>" + province.getAreaId() + ",city==>" + city.getAreaId() + ",district==>" + districtId);
                         // strAddress keeps this literal when the picked county's name is that same
                         // literal; otherwise it becomes the concatenated area names.
                         String strAddress="钓鱼岛";
@@ -224,7 +225,7 @@ public class UserInfoActivity extends BaseActivity implements WodeContract.WodeV
                                 strAddress=province.getAreaName()+city.getAreaName()+county.getAreaName();
                             }
                         }
-                        mPresenter.upDataUser("", strAddress, -1, "", "", Long.parseLong(county.getId()),-1);
+                        mPresenter.upDataUser("", strAddress, -1, "", "", Long.parseLong(districtId),-1);
                     }
 
                     @Override

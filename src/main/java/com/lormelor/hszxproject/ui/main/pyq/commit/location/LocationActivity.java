@@ -238,6 +238,10 @@ public class LocationActivity extends BaseActivity implements EasyPermission.Per
                 finish();
                 break;
             case R.id.tv_right:
+                if(poiArrayList.isEmpty()){
+                    ToastUtil.showCente("正在定位,请稍候");
+                    return;
+                }
                 Intent intent=new Intent();
                 intent.putExtra("lat",MyApplication.lat);
                 intent.putExtra("lng",MyApplication.lng);

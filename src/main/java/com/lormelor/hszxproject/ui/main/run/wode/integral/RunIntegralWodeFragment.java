@@ -205,7 +205,7 @@ public class RunIntegralWodeFragment extends BaseFragment implements RunIntegral
 
     @Override
     public void getRacePageResult(RunRacePageListBean result) {
-        // Reads pageIndex as set by onRefresh or onLoadMoreRequested just before the request.
+        pageIndex = result.pageNum;
         UIUtils.onRefreshOperation(result.list, mRunIntegralList, pageIndex, pageSize, 1, mAdapter, swipeLayout);
     }
 
@@ -226,9 +226,6 @@ public class RunIntegralWodeFragment extends BaseFragment implements RunIntegral
     public void showError(String code, String message) {
         ToastUtil.showCente(message);
         swipeLayout.setRefreshing(false);
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
         // Ends the load-more state so the adapter can request the next page again.
         mAdapter.loadMoreComplete();
     }
@@ -243,8 +240,7 @@ public class RunIntegralWodeFragment extends BaseFragment implements RunIntegral
 
     @Override
     public void onLoadMoreRequested() {
-        pageIndex++;
-        mPresenter.getRacePage(pageIndex, pageSize, "", "false");
+        mPresenter.getRacePage(pageIndex + 1, pageSize, "", "false");
     }
 
     @Override

@@ -237,6 +237,8 @@ public class RecvPrizeActivity extends BaseActivity implements RecvPrizeContract
                 mAddressId = prizeInfoBean.receiveAddr.id + "";
                 recvAddNamePhone.setText(prizeInfoBean.receiveAddr.contact+" "+prizeInfoBean.receiveAddr.phone);
                 recvAddDetail.setText(prizeInfoBean.receiveAddr.region + prizeInfoBean.receiveAddr.addressDetail);
+                recvAddNo.setVisibility(View.GONE);
+                recvAddYes.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -369,7 +369,6 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 				// The row update happens only after the dialog reports a password.
 				item.isJoin = true;
 				item.joinPeoples = item.joinPeoples + 1;
-				mPresenter.joinActivity("" + item.id, "");
 				mAdapter.notifyItemChanged(itemPosition);
 				mPresenter.joinActivity(id, password);
 			}

@@ -48,6 +48,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -165,11 +166,9 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
     @Override
     public void onResume() {
         super.onResume();
-        // onSelect keeps the map it is given as mMap, so this clears the recorded selection. With
-        // an empty map, the full-selection branch in onSelect is skipped, and publishDetailAA and
-        // conFlag keep their earlier values.
+        // Shows the label and the variant of the selection that the tags show.
         if (mMap != null && mDataBean.goodsSpec != null && mDataBean.goodsSpec.size() > 0) {
-            onSelect(new HashMap<>());
+            onSelect(mMap);
         }
     }
 
@@ -312,10 +311,10 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
         boolean showFlag = false;
         String selectAAA = "已选择: ";
         String selectQQQ = "请选择: ";
-        // Groups are visited in list order; showFlag ends this loop after the first group for
-        // which a matching detail was handled.
+        // Groups are visited in list order; the image comes from the first group for which a
+        // matching detail was handled (showFlag), the label lists every group.
         for (GoodsInfo.DataBean.GoodsSpecBeanX goodsSpecBeanX1 : mDataBean.goodsSpec) {
-            if (goodsPublishDetails != null) {
+            if (goodsPublishDetails != null && !showFlag) {
                 for (GoodsInfo.DataBean.GoodsPublishDetailsBean detailsBean : goodsPublishDetails) {
                     if (map.size() > 0 && map.get(goodsSpecBeanX1) != null) {
                         String idstr = "" + detailsBean.goodsSpecId;
@@ -323,7 +322,7 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
                         Log.d("GoodsData", "goodsSpecIdStr==>" + idstr + ",specId==>" + specId);
                         // A detail with no goodsSpecId counts as handled without loading an image.
                         if (detailsBean.goodsSpecId != null) {
-                            if (!detailsBean.goodsSpecId.contains("" + map.get(goodsSpecBeanX1).id)) {
+                            if (!Arrays.asList(detailsBean.goodsSpecId.split("#")).contains(specId)) {
                                 continue;
                             }
                             // A matching detail without an image leaves showFlag false, so the
@@ -343,11 +342,7 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
             if (!map.containsKey(goodsSpecBeanX1)) {
                 selectQQQ += goodsSpecBeanX1.name + " ";
             } else {
-                selectAAA += map.get(goodsSpecBeanX1).attrValue;
-            }
-
-            if (showFlag) {
-                break;
+                selectAAA += map.get(goodsSpecBeanX1).attrValue + " ";
             }
         }
         // An identity check: selectQQQ is still the literal object only when no unselected group

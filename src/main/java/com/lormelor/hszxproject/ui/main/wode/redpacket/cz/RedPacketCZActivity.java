@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.alipay.sdk.app.PayTask;
 import com.lormelor.hszxproject.MyApplication;
 import com.lormelor.hszxproject.R;
+import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.data.remote.bean.request.RequestPayInfoBean;
 import com.lormelor.hszxproject.data.remote.bean.response.ResponseWxPayBean;
 import com.lormelor.hszxproject.ui.login.AuthResult;
@@ -129,10 +130,9 @@ public class RedPacketCZActivity extends BaseActivity implements OnPayListener, 
                 selectNumber(-1);
                 break;
             case R.id.tv_red_cz_commit:
-                // The typed amount is read only at commit. After this line selectNum holds the
-                // parsed value instead of -1, so a later commit does not re-read the field unless
-                // selectNumber(-1) runs again.
-                if (selectNum == -1) {// 其他金额
+                // The typed amount is read at each commit while the custom field holds text (a
+                // preset empties it), so an amount edited after a commit is charged as typed.
+                if (selectNum == -1 || rpCzOtherTv.length() > 0) {// 其他金额
                     selectNum = StringUtils.parseDouble(rpCzOtherTv.getText().toString());
                     rpCzTopTv.setText("" + selectNum);
                 }
@@ -291,7 +291,7 @@ public class RedPacketCZActivity extends BaseActivity implements OnPayListener, 
 
         // sendReq runs from a Runnable posted to MyApplication.mainHandler rather than being
         // called directly here.
-        MyApplication.mainHandler.postAtTime(new Runnable() {
+        MyApplication.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 api.sendReq(req);
@@ -354,6 +354,7 @@ public class RedPacketCZActivity extends BaseActivity implements OnPayListener, 
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
+                        UserManager.isRefreshRedpacket = true;
                         ToastUtil.showCente("支付成功");
                     }
                     break;

@@ -1,6 +1,6 @@
 package com.lormelor.hszxproject.ui.main.wode.redpacket.detail;
 
-import com.lormelor.hszxproject.data.remote.bean.response.MarketRedBean;
+import com.lormelor.hszxproject.data.remote.bean.response.RedPacketDetailBean;
 import com.mg.mvp.base.BaseModel;
 import com.mg.mvp.base.BasePresenter;
 import com.mg.mvp.base.BaseView;
@@ -8,11 +8,11 @@ import com.mg.mvp.base.BaseView;
 import io.reactivex.Observable;
 
 /**
- * 收支明细: one page of the user's red envelopes.
+ * 收支明细: one page of the user's red-envelope records.
  */
 public interface RedPacketDetailContract {
     interface RedPacketDetailModel extends BaseModel {
-        Observable<MarketRedBean> getMyRedEnvelopPage(int page, int pageSize);
+        Observable<RedPacketDetailBean> getMyRedEnvRecordPage(int page, int pageSize);
     }
 
     interface RedPacketDetailView extends BaseView {
@@ -20,10 +20,10 @@ public interface RedPacketDetailContract {
 
         void hideLoading();
 
-        void getMyRedEnvelopPageResult(MarketRedBean bean);
+        void getMyRedEnvRecordPageResult(RedPacketDetailBean bean);
     }
 
     abstract class RedPacketDetailPresenter extends BasePresenter<RedPacketDetailModel, RedPacketDetailView> {
-        public abstract void getMyRedEnvelopPage(int page, int pageSize);
+        public abstract void getMyRedEnvRecordPage(int page, int pageSize);
     }
 }

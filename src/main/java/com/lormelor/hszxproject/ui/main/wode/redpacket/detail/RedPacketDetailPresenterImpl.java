@@ -1,6 +1,6 @@
 package com.lormelor.hszxproject.ui.main.wode.redpacket.detail;
 
-import com.lormelor.hszxproject.data.remote.bean.response.MarketRedBean;
+import com.lormelor.hszxproject.data.remote.bean.response.RedPacketDetailBean;
 import com.mg.mvp.baserx.RxObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -16,14 +16,14 @@ public class RedPacketDetailPresenterImpl extends RedPacketDetailContract.RedPac
      * 收支明细分页
      */
     @Override
-    public void getMyRedEnvelopPage(int page, int pageSize) {
+    public void getMyRedEnvRecordPage(int page, int pageSize) {
         final RedPacketDetailContract.RedPacketDetailView mView = getView();
         if (mView == null) {
             return;
         }
         mView.showLoading("正在加载...");
-        mModel.getMyRedEnvelopPage(page, pageSize).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<MarketRedBean>() {
+        mModel.getMyRedEnvRecordPage(page, pageSize).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<RedPacketDetailBean>() {
                     @Override
                     protected void _onError(String code, String message) {
                         mView.showError(code, message);
@@ -36,8 +36,8 @@ public class RedPacketDetailPresenterImpl extends RedPacketDetailContract.RedPac
                     }
 
                     @Override
-                    public void onNext(MarketRedBean bean) {
-                        mView.getMyRedEnvelopPageResult(bean);
+                    public void onNext(RedPacketDetailBean bean) {
+                        mView.getMyRedEnvRecordPageResult(bean);
                     }
 
                     @Override

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import com.github.library.BaseQuickAdapter;
 import com.github.library.BaseViewHolder;
 import com.lormelor.hszxproject.R;
-import com.lormelor.hszxproject.data.cache.UserManager;
-import com.lormelor.hszxproject.data.remote.bean.response.RedPacketDetailBean;
-import com.lormelor.hszxproject.data.remote.bean.response.RedPacketGetBean;
+import com.lormelor.hszxproject.data.remote.bean.response.MarketRedBean;
 import com.lormelor.hszxproject.utils.ToastUtil;
 import com.lormelor.hszxproject.utils.UIUtils;
 import com.mg.mvp.base.BaseActivity;
@@ -22,9 +20,8 @@ import com.mg.mvp.base.BaseActivity;
 import java.util.ArrayList;
 
 /**
- * 红包交易明细: the red-envelope shares the user took part in, page by page. A share the user
- * received counts in (+), a share someone took from the user's envelope counts out (-). Opened
- * from RedPacketActivity.
+ * 红包交易明细: the user's red envelopes page by page, with what each held and how much of it has been
+ * received. Opened from RedPacketActivity.
  */
 public class MarketRedActivity extends BaseActivity implements MarketRedContract.MarketRedView,
         SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -34,7 +31,7 @@ public class MarketRedActivity extends BaseActivity implements MarketRedContract
     SwipeRefreshLayout swipeLayout;
     RecyclerView recycler;
 
-    private ArrayList<RedPacketGetBean> mRecordList = new ArrayList<>();
+    private ArrayList<MarketRedBean.MarketRedSonBean> mRedList = new ArrayList<>();
     private BaseQuickAdapter mAdapter;
     private int pageIndex = 1;
     private int pageSize = 20;
@@ -67,18 +64,16 @@ public class MarketRedActivity extends BaseActivity implements MarketRedContract
         swipeLayout.setColorSchemeResources(R.color.colorAccent);
         swipeLayout.setOnRefreshListener(this);
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setAdapter(mAdapter = new BaseQuickAdapter<RedPacketGetBean, BaseViewHolder>(R.layout.item_red_record_layout, mRecordList) {
+        recycler.setAdapter(mAdapter = new BaseQuickAdapter<MarketRedBean.MarketRedSonBean, BaseViewHolder>(R.layout.item_red_record_layout, mRedList) {
             @Override
-            protected void convert(BaseViewHolder helper, RedPacketGetBean bean) {
-                if (isMe(bean.getReceiveUser())) {
-                    helper.setText(R.id.item_red_title, "领取" + userName(bean.getSendUser()) + "的红包");
-                    helper.setText(R.id.item_red_money, "+¥" + bean.getBonus());
-                } else {
-                    helper.setText(R.id.item_red_title, userName(bean.getReceiveUser()) + "领取了红包");
-                    helper.setText(R.id.item_red_money, "-¥" + bean.getBonus());
-                }
-                helper.setText(R.id.item_red_state, TextUtils.isEmpty(bean.getComment()) ? "红包" : bean.getComment());
-                helper.setText(R.id.item_red_time, UIUtils.dateToStr(bean.getReceiveTime()));
+            protected void convert(BaseViewHolder helper, MarketRedBean.MarketRedSonBean bean) {
+                String sender = bean.sendUser != null && !TextUtils.isEmpty(bean.sendUser.userName) ? bean.sendUser.userName + "的红包" : "红包";
+                helper.setText(R.id.item_red_title, TextUtils.isEmpty(bean.comment) ? sender : sender + " - " + bean.comment);
+                helper.setText(R.id.item_red_money, "¥" + bean.totalMoney);
+                // Received shares out of the total, and the money they came to.
+                helper.setText(R.id.item_red_state, "已领取" + bean.receiveNum + "/" + bean.redEnvNum + "个,共" + bean.receiveMoney + "元"
+                        + (bean.isExpired ? "  已过期" : ""));
+                helper.setText(R.id.item_red_time, UIUtils.dateToStr(bean.createTime));
             }
         });
         mAdapter.setOnLoadMoreListener(this);
@@ -97,36 +92,21 @@ public class MarketRedActivity extends BaseActivity implements MarketRedContract
         });
     }
 
-    /**
-     * The current user, matched on id and, when the record names one, on type as the red-packet
-     * dialogs do.
-     */
-    private boolean isMe(RedPacketGetBean.UserBean user) {
-        return user != null
-                && (UserManager.getInstance().getUserId() + "").equals(user.get_id())
-                && (user.getUserType() == null
-                || (UserManager.getInstance().getUserType() + "").equals(user.getUserType()));
-    }
-
-    private String userName(RedPacketGetBean.UserBean user) {
-        return user == null || TextUtils.isEmpty(user.getUserName()) ? "好友" : user.getUserName();
-    }
-
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        mPresenter.getMyRedEnvRecordPage(pageIndex, pageSize);
+        mPresenter.getMyRedEnvelopPage(pageIndex, pageSize);
     }
 
     @Override
     public void onLoadMoreRequested() {
         pageIndex++;
-        mPresenter.getMyRedEnvRecordPage(pageIndex, pageSize);
+        mPresenter.getMyRedEnvelopPage(pageIndex, pageSize);
     }
 
     @Override
-    public void getMyRedEnvRecordPageResult(RedPacketDetailBean bean) {
-        UIUtils.onRefreshOperation(bean.list, mRecordList, pageIndex, pageSize, 1, mAdapter, swipeLayout);
+    public void getMyRedEnvelopPageResult(MarketRedBean bean) {
+        UIUtils.onRefreshOperation(bean.list, mRedList, pageIndex, pageSize, 1, mAdapter, swipeLayout);
     }
 
     @Override
@@ -139,6 +119,10 @@ public class MarketRedActivity extends BaseActivity implements MarketRedContract
 
     }
 
+    /**
+     * Stops the spinner and steps back the page a failed load-more asked for, so a retry asks for
+     * it again.
+     */
     @Override
     public void showError(String code, String message) {
         ToastUtil.showCente(message);

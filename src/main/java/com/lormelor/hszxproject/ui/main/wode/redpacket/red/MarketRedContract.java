@@ -1,6 +1,6 @@
 package com.lormelor.hszxproject.ui.main.wode.redpacket.red;
 
-import com.lormelor.hszxproject.data.remote.bean.response.RedPacketDetailBean;
+import com.lormelor.hszxproject.data.remote.bean.response.MarketRedBean;
 import com.mg.mvp.base.BaseModel;
 import com.mg.mvp.base.BasePresenter;
 import com.mg.mvp.base.BaseView;
@@ -8,11 +8,11 @@ import com.mg.mvp.base.BaseView;
 import io.reactivex.Observable;
 
 /**
- * 红包交易明细: one page of the user's red-envelope records.
+ * 红包交易明细: one page of the user's red envelopes.
  */
 public interface MarketRedContract {
     interface MarketRedModel extends BaseModel {
-        Observable<RedPacketDetailBean> getMyRedEnvRecordPage(int page, int pageSize);
+        Observable<MarketRedBean> getMyRedEnvelopPage(int page, int pageSize);
     }
 
     interface MarketRedView extends BaseView {
@@ -20,10 +20,10 @@ public interface MarketRedContract {
 
         void hideLoading();
 
-        void getMyRedEnvRecordPageResult(RedPacketDetailBean bean);
+        void getMyRedEnvelopPageResult(MarketRedBean bean);
     }
 
     abstract class MarketRedPresenter extends BasePresenter<MarketRedModel, MarketRedView> {
-        public abstract void getMyRedEnvRecordPage(int page, int pageSize);
+        public abstract void getMyRedEnvelopPage(int page, int pageSize);
     }
 }

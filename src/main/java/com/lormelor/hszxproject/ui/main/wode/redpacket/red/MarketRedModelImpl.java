@@ -1,7 +1,7 @@
 package com.lormelor.hszxproject.ui.main.wode.redpacket.red;
 
 import com.lormelor.hszxproject.data.remote.api.HttpClient;
-import com.lormelor.hszxproject.data.remote.bean.response.RedPacketDetailBean;
+import com.lormelor.hszxproject.data.remote.bean.response.MarketRedBean;
 import com.lormelor.hszxproject.data.remote.bean.response.ResultBean;
 import com.mg.mvp.network.ApiException;
 
@@ -12,16 +12,16 @@ import io.reactivex.schedulers.Schedulers;
 
 public class MarketRedModelImpl implements MarketRedContract.MarketRedModel {
     @Override
-    public Observable<RedPacketDetailBean> getMyRedEnvRecordPage(final int page, final int pageSize) {
-        return Observable.create(new ObservableOnSubscribe<RedPacketDetailBean>() {
+    public Observable<MarketRedBean> getMyRedEnvelopPage(final int page, final int pageSize) {
+        return Observable.create(new ObservableOnSubscribe<MarketRedBean>() {
             @Override
-            public void subscribe(ObservableEmitter<RedPacketDetailBean> e) throws Exception {
-                ResultBean<RedPacketDetailBean> resultBean = HttpClient.getInstance().getMyRedEnvRecordPage(page, pageSize);
+            public void subscribe(ObservableEmitter<MarketRedBean> e) throws Exception {
+                ResultBean<MarketRedBean> resultBean = HttpClient.getInstance().getMyRedEnvelopPage(page, pageSize);
                 if (resultBean.getCode() != 0) {
                     throw new ApiException(resultBean.getCode() + "", resultBean.getMessage());
                 }
                 // A reply without data is an empty page.
-                e.onNext(resultBean.getData() == null ? new RedPacketDetailBean() : resultBean.getData());
+                e.onNext(resultBean.getData() == null ? new MarketRedBean() : resultBean.getData());
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io());

@@ -1,6 +1,6 @@
 package com.lormelor.hszxproject.ui.main.wode.redpacket.red;
 
-import com.lormelor.hszxproject.data.remote.bean.response.RedPacketDetailBean;
+import com.lormelor.hszxproject.data.remote.bean.response.MarketRedBean;
 import com.mg.mvp.baserx.RxObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -16,14 +16,14 @@ public class MarketRedPresenterImpl extends MarketRedContract.MarketRedPresenter
      * 红包交易明细分页
      */
     @Override
-    public void getMyRedEnvRecordPage(int page, int pageSize) {
+    public void getMyRedEnvelopPage(int page, int pageSize) {
         final MarketRedContract.MarketRedView mView = getView();
         if (mView == null) {
             return;
         }
         mView.showLoading("正在加载...");
-        mModel.getMyRedEnvRecordPage(page, pageSize).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxObserver<RedPacketDetailBean>() {
+        mModel.getMyRedEnvelopPage(page, pageSize).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<MarketRedBean>() {
                     @Override
                     protected void _onError(String code, String message) {
                         mView.showError(code, message);
@@ -36,8 +36,8 @@ public class MarketRedPresenterImpl extends MarketRedContract.MarketRedPresenter
                     }
 
                     @Override
-                    public void onNext(RedPacketDetailBean bean) {
-                        mView.getMyRedEnvRecordPageResult(bean);
+                    public void onNext(MarketRedBean bean) {
+                        mView.getMyRedEnvelopPageResult(bean);
                     }
 
                     @Override

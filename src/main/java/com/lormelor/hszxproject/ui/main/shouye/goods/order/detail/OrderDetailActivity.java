@@ -352,6 +352,7 @@ public class OrderDetailActivity extends BaseActivity implements CommitOrderCont
             ToastUtil.showCente("支付成功");
             Intent intent = new Intent(this, OrderSuccessActivity.class);
             intent.putExtra("sellPrice",mReponseCreateOrderBean.getTotalPrice());
+            intent.putExtra("type",2);
             startActivity(intent);
             finish();
         } else {
@@ -377,6 +378,7 @@ public class OrderDetailActivity extends BaseActivity implements CommitOrderCont
                         ToastUtil.showCente("支付成功");
                         Intent intent = new Intent(OrderDetailActivity.this, OrderSuccessActivity.class);
                         intent.putExtra("sellPrice",mReponseCreateOrderBean.getTotalPrice());
+                        intent.putExtra("type",1);
                         startActivity(intent);
                         finish();
                     } else {
@@ -439,8 +441,6 @@ public class OrderDetailActivity extends BaseActivity implements CommitOrderCont
 
     @Override
     public void createRedPacketOrderResult(BaseResult data) {
-        // Success here also passes type 2 to the success screen, which the other success paths do
-        // not set.
         if (data.getCode() == 0) {
             ToastUtil.showCente("支付成功");
             Intent intent = new Intent(this, OrderSuccessActivity.class);

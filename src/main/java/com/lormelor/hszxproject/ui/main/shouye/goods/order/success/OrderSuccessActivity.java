@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lormelor.hszxproject.R;
+import com.lormelor.hszxproject.data.cache.UserManager;
 import com.mg.mvp.base.BaseActivity;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -47,6 +48,8 @@ public class OrderSuccessActivity  extends BaseActivity {
     protected void initView() {
         // A missing "type" extra defaults to 0 and shows 微信支付. 1 shows 支付宝支付, and any other value
         // shows 红包支付.
+        // A payment may have used the red-envelope balance: the balance screen reloads on return.
+        UserManager.isRefreshRedpacket = true;
         type = getIntent().getIntExtra("type",0);
         sellNumber = getIntent().getFloatExtra("sellPrice",0);
         // Float concatenation prints Java's float form. For example 12.5f shows as ¥12.5, 10f as

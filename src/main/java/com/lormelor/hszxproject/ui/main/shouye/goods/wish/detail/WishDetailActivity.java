@@ -108,7 +108,7 @@ public class WishDetailActivity extends PayBaseActivity implements WishDetailCon
 
     @Override
     protected void initView() {
-        super.initPresenter();
+        super.initView();
         tvTitle.setText("愿望详情");
         wishId = getIntent().getStringExtra("wishId");
 

@@ -1,6 +1,7 @@
 package com.lormelor.hszxproject.ui.main.wode.usersetting.safe.uppwd;
 
 import com.lormelor.hszxproject.ui.main.UpdatePwd.usersetting.safe.uppwd.UpdatePwdModelImpl;
+import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.ui.main.hudong.mdm.StringResponse;
 import com.mg.mvp.baserx.RxObserver;
 
@@ -40,6 +41,10 @@ public class UpdatePwdPresenterImpl extends UpdatePwdContract.UpdatePwdPresenter
                     public void onNext(StringResponse response) {
                         // The model passes the reply on unchecked, so the code is checked here.
                         if (response.code == 0) {
+                            // the stored password is what a silent re-login sends
+                            if (UserManager.getInstance().getThyType() == 0) {
+                                UserManager.getInstance().setPwd(password);
+                            }
                             mView.updatePwdResult();
                         } else {
                             mView.showError(response.code + "", response.message);
