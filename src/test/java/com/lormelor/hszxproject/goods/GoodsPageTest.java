@@ -106,7 +106,7 @@ public class GoodsPageTest extends GoodsTestCase {
         click(d.findViewById(R.id.tv_jia));
         click(d.findViewById(R.id.tv_add_gouwuche));
         waitToast("添加购物车成功");
-        JsonObject row = orders().cart(me()).get(0);
+        JsonObject row = orders().cart(me().id).get(0);
         assertEquals(1002, row.get("detailId").getAsLong());
         assertEquals(2, row.get("qty").getAsInt());
         assertEquals("1", text(a, R.id.tv_daifukuan_count));
@@ -146,11 +146,11 @@ public class GoodsPageTest extends GoodsTestCase {
         GoodsActivity a = apples();
         click(a.findViewById(R.id.tv_sc_layout));
         waitToast("收藏成功");
-        assertTrue(goodsApi().favourites(me()).contains(101L));
+        assertTrue(goodsApi().favourites(me().id).contains(101L));
         backend.state().expireTokens();
         click(a.findViewById(R.id.tv_sc_layout));
         waitToast("取消收藏");
-        assertTrue(goodsApi().favourites(me()).isEmpty());
+        assertTrue(goodsApi().favourites(me().id).isEmpty());
 
         UserManager.getInstance().clearcache();
         click(apples().findViewById(R.id.tv_sc_layout));
@@ -168,7 +168,7 @@ public class GoodsPageTest extends GoodsTestCase {
         waitToast("消息分享成功");
         String sent = sentTo(FRIEND, SessionTypeEnum.P2P).get(0);
         assertTrue(sent, sent.contains("\"title\":\"烟台红富士苹果礼盒\""));
-        assertTrue(sent, sent.contains("goodsDetail?id=101&shareUserId=" + me()));
+        assertTrue(sent, sent.contains("goodsDetail?id=101&shareUserId=" + me().id));
         click(a.findViewById(R.id.iv_fx));
         clickInDialog(R.id.share_panel_team);
         pickFirstContact(a);

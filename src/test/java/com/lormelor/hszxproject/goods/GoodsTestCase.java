@@ -3,15 +3,10 @@ package com.lormelor.hszxproject.goods;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.lormelor.hszxproject.AppTestCase;
@@ -19,31 +14,23 @@ import com.lormelor.hszxproject.R;
 import com.lormelor.hszxproject.backend.GoodsApi;
 import com.lormelor.hszxproject.backend.OrderApi;
 import com.lormelor.hszxproject.backend.WishApi;
-import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.data.remote.api.HttpClient;
 import com.lormelor.hszxproject.data.remote.bean.response.ExpressOrderBean;
 import com.lormelor.hszxproject.data.remote.bean.response.ResultBean;
-import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nimlib.LocalImCloud;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the goods area's tests. */
 abstract class GoodsTestCase extends AppTestCase {
@@ -51,42 +38,9 @@ abstract class GoodsTestCase extends AppTestCase {
     static final String ME = "hs_2_10001";
     static final String FRIEND = "hs_2_10002";
 
-    /**
-     * ButterKnife re-enables clicks by a post on the main looper; a test (of any class in this JVM)
-     * that ends right after a click never runs it, and every later click would be dropped.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Logs the seed user in and keeps what the login screens keep. */
-    void signIn() {
-        login();
-        keep(PHONE);
-    }
-
-    /** A second user, logged in the same way. */
+    /** A second user, signed in the same way. */
     void signInSecondUser() {
-        if (backend.state().account(PHONE2) == null) {
-            backend.state().createAccount(PHONE2, PASSWORD, "小红");
-        }
-        assertEquals(0, HttpClient.getInstance().login(PHONE2, PASSWORD, "device").getCode());
-        keep(PHONE2);
-    }
-
-    private void keep(String phone) {
-        UserManager user = UserManager.getInstance();
-        user.setUserId(backend.state().account(phone).id);
-        user.setUserType(2);
-        user.setPhone(phone);
-        user.setPwd(PASSWORD);
-    }
-
-    int me() {
-        return backend.state().account(PHONE).id;
+        signInAs(PHONE2, PASSWORD, "小红");
     }
 
     GoodsApi goodsApi() {
@@ -122,23 +76,6 @@ abstract class GoodsTestCase extends AppTestCase {
                 type.getSimpleName().startsWith("Gift") ? R.id.goods_gift_name : R.id.tv_goodName, name);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    void waitText(final View root, final int id, final String text) throws Exception {
-        waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return root.findViewById(id) instanceof TextView && text.equals(text(root, id));
-            }
-        });
-    }
-
     /** The first child of the list that has view `id` showing `text`. */
     View row(final ViewGroup list, final int id, final String text) throws Exception {
         final View[] found = new View[1];
@@ -167,43 +104,6 @@ abstract class GoodsTestCase extends AppTestCase {
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
-    /** Clicks the view and runs the main looper. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks `id` on the latest plain dialog (the confirm dialogs, the share panel). */
-    static void clickInDialog(int id) {
-        click(ShadowDialog.getLatestDialog().findViewById(id));
-    }
-
-    void waitToast(final String text) throws Exception {
-        waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    /** Waits until the app starts this activity class, and returns its intent. */
-    Intent waitStarted(final Class<?> type) throws Exception {
-        final Intent[] found = new Intent[1];
-        waitUntil(type.getSimpleName() + " started", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Intent next = nextStarted(); next != null; next = nextStarted()) {
-                    if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                        found[0] = next;
-                    }
-                }
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
     /** The IM cloud with this user logged in, one friend (FRIEND) and one team of both; answers the team id. */
     static String imWithFriendAndTeam() {
         LocalImCloud im = LocalImCloud.get();
@@ -211,17 +111,6 @@ abstract class GoodsTestCase extends AppTestCase {
         im.login(ME, "im-token");
         im.addFriend(FRIEND, VerifyType.DIRECT_ADD);
         return im.createTeam("好友群", Arrays.asList(ME, FRIEND));
-    }
-
-    /** Runs the NIM contact selector the host started for a result: ticks the first row, confirms, hands the result back. */
-    static void pickFirstContact(Activity host) {
-        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
-        ContactSelectActivity selector = Robolectric.buildActivity(ContactSelectActivity.class, request.intent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        click(root.getChildAt(3));
-        shadowOf(host).receiveResult(request.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
     }
 
     /** The custom messages sent to this session, as their attachments' JSON. */

@@ -1,18 +1,12 @@
 package com.lormelor.hszxproject.im;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat;
 import com.lormelor.hszxproject.R;
 import com.lormelor.hszxproject.backend.Account;
 import com.lormelor.hszxproject.data.remote.api.HttpClient;
@@ -30,7 +24,6 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,22 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShareToImTest extends ImTestCase {
     private static final String[] FRIENDS = {"hs_2_10002", "hs_2_10003", "hs_2_10004"};
 
-    /** Glide's first placeholder fails once in AppCompatResources' static init here; take that failure. */
-    @Before
-    public void skipAppCompatDrawables() {
-        Context c = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 2; i++) {
-            try {
-                DrawableDecoderCompat.getDrawable(c, c, R.mipmap.img_empty);
-            } catch (Throwable e) {
-                // the first call's ExceptionInInitializerError
-            }
-        }
-    }
-
     @Test
     public void aRaceIsSharedOnceToEachChosenFriendAndToATeam() throws Exception {
-        logIn();
+        signInToIm();
         LocalImCloud cloud = LocalImCloud.get();
         for (String friend : FRIENDS) {
             cloud.addFriend(friend, VerifyType.DIRECT_ADD);
@@ -82,7 +62,7 @@ public class ShareToImTest extends ImTestCase {
                 .getSerializableExtra(ContactSelectActivity.EXTRA_DATA);
         assertEquals(5, option.maxSelectNum);
         assertEquals(Arrays.asList(FRIENDS), option.itemAccounts);
-        pick(a, request, 0, 2);
+        pickContacts(a, request, 0, 2);
         waitToast("消息分享成功");
         assertEquals(0, sent(FRIENDS[1], SessionTypeEnum.P2P).size());
         for (String friend : new String[]{FRIENDS[0], FRIENDS[2]}) {
@@ -96,19 +76,19 @@ public class ShareToImTest extends ImTestCase {
 
         share(races, R.id.share_panel_team);
         request = shadowOf(a).getNextStartedActivityForResult();
-        pick(a, request, 0);
+        pickContacts(a, request, 0);
         waitUntil("team message", () -> sent(team, SessionTypeEnum.Team).size() == 1);
         assertEquals("积分酷跑", ((CustomHsAttachment) sent(team, SessionTypeEnum.Team).get(0).getAttachment()).getTypeTitle());
     }
 
     @Test
     public void payingSharesOfAWishMakesItsOwnerAFriend() throws Exception {
-        logIn();
+        signInToIm();
         ResultBean<ExpressOrderBean> wish = HttpClient.getInstance().orderExpress("102", 1, 4, "一起来帮我实现愿望", "1011", "1", false);
         assertEquals(wish.getMessage(), 0, wish.getCode());
         Account supporter = backend.state().createAccount("13900139000", PASSWORD, "小红");
         supporter.redEnvelope = 500;
-        logIn(supporter.phone, "hs_2_" + supporter.id);
+        signInToIm(supporter.phone);
 
         final WishDetailActivity a = Robolectric.buildActivity(WishDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WishDetailActivity.class).putExtra("wishId", wish.getData().getId())).setup().get();
@@ -132,18 +112,6 @@ public class ShareToImTest extends ImTestCase {
     private static void share(RecyclerView races, int choice) {
         click(races.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_run_integral_friends));
         click(ShadowDialog.getLatestDialog().findViewById(choice));
-    }
-
-    /** Runs the contact selector the host started, ticks these rows, confirms and hands the result back. */
-    private static void pick(Activity host, ShadowActivity.IntentForResult request, int... rows) {
-        ContactSelectActivity selector = Robolectric.buildActivity(ContactSelectActivity.class, request.intent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(1);
-        for (int row : rows) {
-            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        }
-        click(root.getChildAt(3));
-        shadowOf(host).receiveResult(request.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
     }
 
     private static List<IMMessage> sent(String session, SessionTypeEnum type) {

@@ -21,7 +21,7 @@ public class ShopChatTest extends ImTestCase {
 
     @Test
     public void shopPageOpensTheChatWhosePanelShowsTheBookingAndTogglesTheFavourite() throws Exception {
-        int me = logIn();
+        int me = signInToIm();
         SingleWebActivity page = Robolectric.buildActivity(SingleWebActivity.class,
                 new Intent().putExtra("url", "https://m.store.example/aroundDetail?id=501")).setup().get();
         bridge(page).gotoChitchat("9001", "3");
@@ -46,7 +46,7 @@ public class ShopChatTest extends ImTestCase {
 
     @Test
     public void panelReadsTheServerAndStaysHiddenForNoShop() throws Exception {
-        int me = logIn();
+        int me = signInToIm();
         im().favourites(me).add(502);
         final P2PMessageActivity shop = open("hs_3_9002", 9002);
         waitUntil("shop panel", () -> panel(shop).getVisibility() == View.VISIBLE);

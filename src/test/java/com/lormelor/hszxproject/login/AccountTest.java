@@ -32,7 +32,6 @@ import com.netease.nimlib.sdk.StatusCode;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -49,10 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Registration, password reset and change, the first-login gift, restore, log out and switching. */
 public class AccountTest extends LoginTestCase {
     private static final String NEW_PHONE = "13600136000";
-
-    private static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
-    }
 
     @Test
     public void registerFromLoginScreenWithItsChecks() throws Exception {

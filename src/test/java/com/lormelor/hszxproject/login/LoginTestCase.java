@@ -1,15 +1,10 @@
 package com.lormelor.hszxproject.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat;
 import com.lormelor.hszxproject.AppTestCase;
 import com.lormelor.hszxproject.R;
 import com.lormelor.hszxproject.backend.Account;
@@ -28,30 +23,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-/** Helpers of the login and account job tests: typing, clicking, toasts and started screens. */
+/** The login and account job tests: their screens, and toast and started-screen waits as these tests need them. */
 abstract class LoginTestCase extends AppTestCase {
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     /**
      * The first-login flag and the event bus are static: no test leaves the flag set or a screen
-     * subscribed for the next one. Glide's first placeholder fails once in AppCompatResources'
-     * static init on this class path (appcompat's classes without its R); take that failure here.
+     * subscribed for the next one.
      */
     @Before
     public void resetStatics() {
         UserManager.isFirstLogin = false;
-        Context c = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 2; i++) {
-            try {
-                DrawableDecoderCompat.getDrawable(c, c, R.mipmap.wode_morentouxiang);
-            } catch (Throwable e) {
-                // the first call's ExceptionInInitializerError
-            }
-        }
     }
 
     @After
@@ -102,41 +85,16 @@ abstract class LoginTestCase extends AppTestCase {
         return login.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    static void type(Activity a, int id, String text) {
-        type(a.getWindow().getDecorView(), id, text);
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks a view and lets the main looper run what the click posted (ButterKnife's debounce). */
-    static void click(View root, int id) {
-        assertTrue(root.findViewById(id).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
     /** Waits for this toast text, then forgets the toasts shown so far. */
-    void waitToast(final String text) throws Exception {
-        waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+    @Override
+    protected void waitToast(String text) throws Exception {
+        super.waitToast(text);
         ShadowToast.reset();
     }
 
-    /** Waits until the app starts this activity class, and returns its intent. */
-    Intent waitStarted(final Class<?> type) throws Exception {
+    /** Waits until the app starts this activity class; answers the first such intent and leaves the later ones. */
+    @Override
+    protected Intent waitStarted(final Class<?> type) throws Exception {
         final Intent[] found = new Intent[1];
         waitUntil(type.getSimpleName() + " started", new Callable<Boolean>() {
             @Override

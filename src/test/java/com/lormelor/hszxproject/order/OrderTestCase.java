@@ -2,40 +2,29 @@ package com.lormelor.hszxproject.order;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat;
 import com.lormelor.hszxproject.AppTestCase;
 import com.lormelor.hszxproject.R;
 import com.lormelor.hszxproject.backend.Account;
 import com.lormelor.hszxproject.backend.OrderApi;
-import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.data.remote.api.JsonUtils;
 import com.lormelor.hszxproject.data.remote.bean.response.ReponseCreateOrderBean;
 import com.lormelor.hszxproject.ui.main.wode.address.AddressManagerActivity;
 import com.lormelor.hszxproject.ui.widget.webview.JavascriptInterface;
-import com.lormelor.hszxproject.ui.widget.webview.MyWebView;
 import com.lormelor.hszxproject.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,23 +36,8 @@ abstract class OrderTestCase extends AppTestCase {
     Account me;
 
     @Before
-    public void signIn() throws Exception {
-        // ButterKnife turns clicks back on by a post to the main looper, which a test's end drops.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // Glide's first placeholder fails in AppCompatResources' static init here (its R is missing).
-        Context c = RuntimeEnvironment.getApplication();
-        try {
-            DrawableDecoderCompat.getDrawable(c, c, R.mipmap.img_empty);
-        } catch (Throwable e) {
-            // the first call's ExceptionInInitializerError
-        }
-        login();
-        me = backend.state().account(PHONE);
-        // What the login screen keeps besides the token.
-        UserManager.getInstance().setUserId(me.id);
-        UserManager.getInstance().setPhone(PHONE);
+    public void signInFirst() {
+        me = signIn();
     }
 
     OrderApi api() {
@@ -85,20 +59,6 @@ abstract class OrderTestCase extends AppTestCase {
     JavascriptInterface orderPage() {
         return bridge(open(AddressManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AddressManagerActivity.class).putExtra("url", "https://mobile.shop.example/order")));
-    }
-
-    /** The JS bridge of the screen's web view, as its page calls it. */
-    static JavascriptInterface bridge(Activity a) {
-        WebView web = (WebView) a.findViewById(R.id.webView);
-        return (JavascriptInterface) shadowOf(web).getJavascriptInterface(MyWebView.JS_NAME);
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The dialog of the dialog fragment shown under this tag, or null. */
@@ -162,33 +122,12 @@ abstract class OrderTestCase extends AppTestCase {
         return api().order(orderId).getAsJsonArray("subOrder").get(0).getAsJsonObject().get("status").getAsInt();
     }
 
-    /** Clicks 确定 of the confirm dialog the screen shows. */
-    void confirmDialog() throws Exception {
+    /** Clicks 确定 of the confirm dialog once the screen's work has run, then lets its work run. */
+    @Override
+    protected void confirmDialog() throws Exception {
         settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
+        super.confirmDialog();
         settle();
-    }
-
-    void waitText(final View root, final int id, final String text) throws Exception {
-        waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(root, id));
-            }
-        });
-    }
-
-    void waitToast(final String text) throws Exception {
-        waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    Intent waitStarted(Class<?> type) throws Exception {
-        return waitStarted(type.getName());
     }
 
     /** Waits until the app starts an intent for this activity class name, or with this action. */

@@ -1,6 +1,5 @@
 package com.lormelor.hszxproject.pyq;
 
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
@@ -93,7 +92,7 @@ public class FeedTest extends PyqTestCase {
         // deleted from another phone of the same user
         HttpClient.getInstance().deleteFriendsContent(posts(feed).get(0).id);
         row(feed, 0).findViewById(R.id.item_pyq_zan_img).performClick();
-        waitForToast("动态不存在");
+        waitToast("动态不存在");
     }
 
     @Test
@@ -179,10 +178,9 @@ public class FeedTest extends PyqTestCase {
         popup.getContentView().findViewById(R.id.popup_message_commit).performClick();
     }
 
-    private static void confirm(String title) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(title, text(dialog.findViewById(android.R.id.content), R.id.tv_title));
-        dialog.findViewById(R.id.comfirm).performClick();
+    private void confirm(String title) throws Exception {
+        assertEquals(title, text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.tv_title));
+        confirmDialog();
     }
 
     /**

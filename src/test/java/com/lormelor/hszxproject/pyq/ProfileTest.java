@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat;
 import com.lormelor.hszxproject.MyApplication;
 import com.lormelor.hszxproject.R;
 import com.lormelor.hszxproject.backend.Account;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -49,7 +47,7 @@ public class ProfileTest extends PyqTestCase {
         row(feed, 0).findViewById(R.id.pyq_head_user_img).performClick();
         Activity profile = Robolectric.buildActivity(PersonnalActivity.class, started(PersonnalActivity.class)).setup().get();
         View card = profile.getWindow().getDecorView();
-        waitForText(card, R.id.personal_user_name, "小林");
+        waitText(card, R.id.personal_user_name, "小林");
         assertEquals("26", text(card, R.id.personal_user_age));
         assertEquals("杭州市西湖区", text(card, R.id.personal_user_address));
         assertEquals("周末去爬山", text(card, R.id.personal_user_desc));
@@ -84,8 +82,8 @@ public class ProfileTest extends PyqTestCase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup == null || !popup.isShowing());
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
-        waitForToast("只能删除自己的评论");
+        confirmDialog();
+        waitToast("只能删除自己的评论");
         assertEquals(1, pyq().posts().get(1).comments.size());
     }
 
@@ -96,11 +94,6 @@ public class ProfileTest extends PyqTestCase {
         ((ViewGroup) row(feed, 0).findViewById(R.id.imageLayout)).getChildAt(8).findViewById(R.id.image).performClick();
         Intent intent = started(SeeImageActivity.class);
         assertEquals(12, intent.getStringArrayExtra("images").length);
-        // the viewer's Glide placeholder is a resource: Glide reads it through appcompat when that is
-        // on the class path, and the build puts appcompat there for the tests only, without its R
-        Field appCompat = DrawableDecoderCompat.class.getDeclaredField("shouldCallAppCompatResources");
-        appCompat.setAccessible(true);
-        appCompat.set(null, false);
         Activity viewer = Robolectric.buildActivity(SeeImageActivity.class, intent).setup().get();
         assertEquals(8, ((Banner) viewer.findViewById(R.id.banner)).getCurrentItem());
     }
@@ -123,7 +116,7 @@ public class ProfileTest extends PyqTestCase {
         final Activity detail = Robolectric.buildActivity(PyqWdDetailActivity.class, intent).setup().get();
         RecyclerView one = (RecyclerView) detail.findViewById(R.id.recycler);
         row(one, 0).findViewById(R.id.pyq_head_user_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
+        confirmDialog();
         waitForPost(second, false);
         waitUntil("the detail closed", new Callable<Boolean>() {
             @Override

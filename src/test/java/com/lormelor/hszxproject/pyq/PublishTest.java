@@ -6,10 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -21,8 +18,8 @@ import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.helper.nim.NimHelper;
 import com.lormelor.hszxproject.ui.main.pyq.commit.PyqCommitActivity;
 import com.lormelor.hszxproject.ui.main.pyq.commit.location.LocationActivity;
-import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.common.media.picker.activity.PickImageActivity;
+import com.netease.nimlib.LocalImCloud;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
@@ -74,17 +71,12 @@ public class PublishTest extends PyqTestCase {
         assertEquals("宝石山", text(commit.getWindow().getDecorView(), R.id.fragment_pyq_fabu_wz_text));
 
         click(commit.findViewById(R.id.fragment_pyq_fabu_ata_lin));
-        ShadowActivity.IntentForResult select = shadowOf(commit).getNextStartedActivityForResult();
-        Activity selector = Robolectric.buildActivity(ContactSelectActivity.class, select.intent).setup().get();
-        ListView friends = find(selector.getWindow().getDecorView(), ListView.class);
-        friends.performItemClick(friends.getChildAt(0), 0, 0);
-        find(selector.getWindow().getDecorView(), Button.class).performClick();
-        shadowOf(commit).receiveResult(select.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        pickFirstContact(commit);
         RecyclerView at = (RecyclerView) commit.findViewById(R.id.fragment_pyq_at_recycle);
         assertEquals("@小林", text(row(at, 0), R.id.item_at_name_text));
 
         click(commit.findViewById(R.id.tv_right));
-        waitForToast("发布成功");
+        waitToast("发布成功");
         assertTrue(commit.isFinishing() && MyApplication.isUpdatePyq && UserManager.isRefreshMyPyq);
         PyqApi.Post post = pyq().posts().get(0);
         assertEquals("周末爬山", post.content);
@@ -101,8 +93,9 @@ public class PublishTest extends PyqTestCase {
         assertEquals("发布内容不能为空!", ShadowToast.getTextOfLatestToast());
 
         // no IM login: the picture store refuses the upload
+        LocalImCloud.get().logout();
         pickPicture(commit);
-        waitForToast("上传失败，请重试");
+        waitToast("上传失败，请重试");
         assertEquals(1, ((RecyclerView) commit.findViewById(R.id.fragment_pyq_commit_recycle)).getAdapter().getItemCount());
         assertEquals(3, pyq().posts().size());
     }
@@ -155,20 +148,5 @@ public class PublishTest extends PyqTestCase {
         shadowOf(picker).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(commit).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

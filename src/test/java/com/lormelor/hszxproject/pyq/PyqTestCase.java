@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.github.library.BaseQuickAdapter;
@@ -19,15 +18,11 @@ import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.data.remote.bean.response.pyq.PyqListBean;
 import com.lormelor.hszxproject.ui.main.MainActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -36,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The friends' circle tests: the seed account signed in as the login screens leave it (token,
- * user info, id and type, stored password), and the feed tab of MainActivity.
+ * user info, id and type, stored password, IM login), and the feed tab of MainActivity.
  */
 public abstract class PyqTestCase extends AppTestCase {
     protected Account me;
@@ -44,22 +39,10 @@ public abstract class PyqTestCase extends AppTestCase {
     protected RecyclerView feed;
 
     @Before
-    public void signIn() throws Exception {
-        // ButterKnife's click debouncing is one static switch, turned on again by a runnable posted
-        // on the clicked view: a test that ended before it ran would leave every later click dropped
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+    public void signInFirst() {
         MyApplication.isUpdatePyq = false;
         UserManager.isRefreshMyPyq = false;
-        UserManager user = UserManager.getInstance();
-        user.setThyType(0);
-        user.setPhone(PHONE);
-        user.setPwd(PASSWORD);
-        login();
-        me = backend.state().account(PHONE);
-        user.setUserId(me.id);
-        user.setUserType(me.userType);
+        me = signIn();
     }
 
     @After
@@ -108,24 +91,6 @@ public abstract class PyqTestCase extends AppTestCase {
         });
     }
 
-    protected void waitForToast(final String text) throws Exception {
-        waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    protected void waitForText(final View parent, final int id, final String text) throws Exception {
-        waitUntil(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(parent, id));
-            }
-        });
-    }
-
     /** Until the stand-in holds (or no longer holds) the post. */
     protected void waitForPost(final String id, final boolean held) throws Exception {
         waitUntil("post " + id, new Callable<Boolean>() {
@@ -153,16 +118,6 @@ public abstract class PyqTestCase extends AppTestCase {
     protected static View comment(View row, int index) {
         RecyclerView list = (RecyclerView) row.findViewById(R.id.item_pyq_comment_recycleview);
         return list.findViewHolderForAdapterPosition(index).itemView;
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** A tap; the looper then runs, which also lets ButterKnife's debouncing take the next tap. */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger held on the view past the long-press time, then lifted. */

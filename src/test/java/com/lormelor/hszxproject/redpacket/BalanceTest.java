@@ -28,7 +28,7 @@ public class BalanceTest extends RedPacketTestCase {
         ActivityController<RedPacketActivity> controller =
                 Robolectric.buildActivity(RedPacketActivity.class, new Intent()).setup();
         RedPacketActivity screen = controller.get();
-        waitForText(screen, R.id.tv_amount_number, "12.5");
+        waitText(screen, R.id.tv_amount_number, "12.5");
 
         int[] buttons = {R.id.tv_red_cz, R.id.tv_red_fx, R.id.tv_red_hbjmx, R.id.tv_red_szmx};
         Class<?>[] opens = {RedPacketCZActivity.class, RedPacketFXActivity.class, MarketRedActivity.class,
@@ -50,13 +50,13 @@ public class BalanceTest extends RedPacketTestCase {
         paid.errCode = 0;
         Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(paid);
         controller.pause().resume();
-        waitForText(screen, R.id.tv_amount_number, "20.0");
+        waitText(screen, R.id.tv_amount_number, "20.0");
 
         // So does the success page of an order paid (partly) from the balance.
         me().redEnvelope = 7.3f;
         Robolectric.buildActivity(OrderSuccessActivity.class, new Intent().putExtra("type", 2)).setup();
         controller.pause().resume();
-        waitForText(screen, R.id.tv_amount_number, "7.3");
+        waitText(screen, R.id.tv_amount_number, "7.3");
     }
 
     @Test
@@ -65,6 +65,6 @@ public class BalanceTest extends RedPacketTestCase {
         me().redEnvelope = 3f;
         backend.state().expireTokens();
         RedPacketActivity screen = Robolectric.buildActivity(RedPacketActivity.class).setup().get();
-        waitForText(screen, R.id.tv_amount_number, "3.0");
+        waitText(screen, R.id.tv_amount_number, "3.0");
     }
 }

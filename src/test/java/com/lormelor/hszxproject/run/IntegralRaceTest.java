@@ -36,7 +36,7 @@ public class IntegralRaceTest extends RunTestCase {
 
     /** The character-select page joins type 2 with 20 points; that race is run and the user comes first (40元). */
     private long wonRace() {
-        login();
+        signIn();
         me().credit = 100;
         assertEquals(0, HttpClient.getInstance().joinGameRace(2, 1).getCode());
         long id = run().racesOf(me().id).get(0).id;
@@ -146,7 +146,8 @@ public class IntegralRaceTest extends RunTestCase {
         View root = open(8).getWindow().getDecorView();
 
         waitText(root, "+40");
-        assertEquals("40.0", text(root, R.id.run_integral_head_number));
+        // the balance comes back from its own request, independent of the records
+        waitText(root, R.id.run_integral_head_number, "40.0");
         assertEquals("获得奖金", text(row(root, R.id.recycler, 1), R.id.item_run_integral_title));
         root.findViewById(R.id.run_integral_head_tixian).performClick();
         assertEquals("https://mobile.shop.example/withdraw?userId=" + me().id,
@@ -155,7 +156,7 @@ public class IntegralRaceTest extends RunTestCase {
 
     @Test
     public void joinRulesAndAnExpiredTokenLogsInAgain() throws Exception {
-        login();
+        signIn();
         me().credit = 15;
         assertEquals(0, HttpClient.getInstance().joinGameRace(1, 1).getCode());
         assertEquals("您已报名该赛道", HttpClient.getInstance().joinGameRace(1, 1).getMessage());

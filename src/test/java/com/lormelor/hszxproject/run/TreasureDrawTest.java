@@ -69,7 +69,7 @@ public class TreasureDrawTest extends RunTestCase {
 
     @Test
     public void activitiesShowCountdownsAndJoinDirectlyOrWithThePasswordSheet() throws Exception {
-        login();
+        signIn();
         RunGiftActivity activity = open(1);
         View root = activity.getWindow().getDecorView();
         waitText(root, "耳机夺宝赛");
@@ -103,14 +103,14 @@ public class TreasureDrawTest extends RunTestCase {
 
     @Test
     public void joinedActivityIsSharedToAnImFriend() throws Exception {
-        login();
+        signIn();
         assertEquals(0, HttpClient.getInstance().joinActivityBase("1", "").getCode());
         RunGiftActivity activity = open(1);
         View root = activity.getWindow().getDecorView();
         waitText(root, "耳机夺宝赛");
 
         row(root, R.id.recycler, 2).findViewById(R.id.item_run_integral_friends).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_panel_friend).performClick();
+        clickInDialog(R.id.share_panel_friend);
         waitStarted(com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity.class);
         Intent picked = new Intent().putStringArrayListExtra("RESULT_DATA", new ArrayList<>(Arrays.asList("friend_1")))
                 .putStringArrayListExtra("select_names", new ArrayList<>(Arrays.asList("好友一")));
@@ -136,7 +136,7 @@ public class TreasureDrawTest extends RunTestCase {
 
     @Test
     public void sortingAndLoadMoreAfterAFailedJoinFetchTheNextPage() throws Exception {
-        login();
+        signIn();
         run().runRace(run().activities().get(0).race.id, 10, 20, 30, 40, 50);
         for (int i = 1; i <= 19; i++) {
             run().publishActivity("夺宝" + i, 1, System.currentTimeMillis() + 3600000L, 1, i == 19 ? "1357" : "");
@@ -168,7 +168,7 @@ public class TreasureDrawTest extends RunTestCase {
 
     @Test
     public void waitingToStartJoinsOnceWithThePasswordAndListsMyIntegralRaces() throws Exception {
-        login();
+        signIn();
         me().credit = 100;
         assertEquals(0, HttpClient.getInstance().joinGameRace(1, 2).getCode());
         View treasure = open(4).getWindow().getDecorView();
@@ -191,7 +191,7 @@ public class TreasureDrawTest extends RunTestCase {
 
     @Test
     public void wonPrizeIsClaimedToAnAddressAndShownInResults() throws Exception {
-        login();
+        signIn();
         assertEquals(0, HttpClient.getInstance().joinActivityBase("1", "").getCode());
         final RunApi.Race race = run().activities().get(0).race;
         run().runRace(race.id, 90, 50, 40, 30, 20);
@@ -236,7 +236,7 @@ public class TreasureDrawTest extends RunTestCase {
 
     @Test
     public void hostsThatNothingStartsStillOpen() throws Exception {
-        login();
+        signIn();
         me().credit = 10;
         assertEquals(0, HttpClient.getInstance().joinGameRace(1, 1).getCode());
         Intent tabs = new Intent(RuntimeEnvironment.getApplication(), RunDrawActivity.class).putExtra("index", 1);

@@ -91,7 +91,7 @@ public class HomeTabTest extends ShouYeTestCase {
 
     @Test
     public void loggedInPageReachesTabsAndScreens() throws Exception {
-        logIn();
+        signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         startMain();
         assertEquals(View.GONE, home.getView().findViewById(R.id.tv_login).getVisibility());

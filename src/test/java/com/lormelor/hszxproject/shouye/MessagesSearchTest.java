@@ -39,32 +39,20 @@ public class MessagesSearchTest extends ShouYeTestCase {
     @Test
     public void systemMessagesOnlyWhenLoggedInAndRefreshed() throws Exception {
         MessageXGActivity loggedOut = Robolectric.buildActivity(MessageXGActivity.class).setup().get();
-        System.out.println("TIMING " + System.currentTimeMillis() + " MessageXGActivity loggedOut = ");
         settle();
-        System.out.println("TIMING " + System.currentTimeMillis() + " settle();");
         assertTrue(messages(loggedOut).isEmpty());
-        System.out.println("TIMING " + System.currentTimeMillis() + " assertTrue(messages(loggedOut)");
 
-        logIn();
-        System.out.println("TIMING " + System.currentTimeMillis() + " logIn();");
+        signIn();
         MessageXGActivity screen = Robolectric.buildActivity(MessageXGActivity.class).setup().get();
-        System.out.println("TIMING " + System.currentTimeMillis() + " MessageXGActivity screen = Rob");
         waitUntil("the messages", () -> messages(screen).size() == 2);
-        System.out.println("TIMING " + System.currentTimeMillis() + " waitUntil(the messages, () -");
         assertEquals("系统维护通知", messages(screen).get(0).title);
-        System.out.println("TIMING " + System.currentTimeMillis() + " assertEquals(系统维护通知, message");
 
         assertEquals(0, HttpClient.getInstance().joinActivity("501").getCode());
-        System.out.println("TIMING " + System.currentTimeMillis() + " assertEquals(0, HttpClient.get");
         ((PushFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_message_content)).onRefresh();
-        System.out.println("TIMING " + System.currentTimeMillis() + " ((PushFragment) screen.getSupp");
         waitUntil("the new message", () -> messages(screen).size() == 3);
-        System.out.println("TIMING " + System.currentTimeMillis() + " waitUntil(the new message, (");
         assertEquals("活动报名成功", messages(screen).get(0).title);
-        System.out.println("TIMING " + System.currentTimeMillis() + " assertEquals(活动报名成功, message");
 
         assertEquals(0, HttpClient.getInstance().getPushAnnouncementPage(1, 10, true).getCode());
-        System.out.println("TIMING " + System.currentTimeMillis() + " assertEquals(0, HttpClient.get");
     }
 
     @Test

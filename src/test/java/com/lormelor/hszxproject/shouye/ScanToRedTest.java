@@ -63,7 +63,7 @@ public class ScanToRedTest extends ShouYeTestCase {
 
     @Test
     public void joinShowsCardAndChatGoesRound() throws Exception {
-        logIn();
+        signIn();
         ScanToRedActivity room = scan(501);
         ShouYeApi api = backend.state().area(ShouYeApi.class);
         waitUntil("the user's card", () -> room.getSupportFragmentManager().findFragmentByTag("ScanToRedInfoDialogFragment") != null);
@@ -90,7 +90,7 @@ public class ScanToRedTest extends ShouYeTestCase {
 
     @Test
     public void endedActivityShowsTheErrorAndCloses() throws Exception {
-        logIn();
+        signIn();
         ScanToRedActivity room = scan(502);
         Dialog error = dialogWith(R.id.tv_content);
         assertEquals("活动结束:活动已结束", ((TextView) error.findViewById(R.id.tv_content)).getText().toString());

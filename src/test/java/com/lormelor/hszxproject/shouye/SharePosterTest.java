@@ -43,7 +43,7 @@ public class SharePosterTest extends ShouYeTestCase {
 
     @Test
     public void shopPosterIsSavedAndShared() throws Exception {
-        logIn();
+        signIn();
         SingleWebActivity page = shopPage();
         bridge(webView(page)).gotoShareimg("{\"shopName\":\"老王水果店\",\"shopTypeName\":\"水果\",\"type\":2,"
                 + "\"qrUrl\":\"https://mobile.shop.example/aroundDetail?id=5\"}");
@@ -75,7 +75,7 @@ public class SharePosterTest extends ShouYeTestCase {
 
     @Test
     public void goodsPosterOverRsaAndAFailedOne() throws Exception {
-        logIn();
+        signIn();
         SingleWebActivity page = shopPage();
         ShareImgRequestBean goods = new ShareImgRequestBean();
         goods.goodsName = "红富士苹果";

@@ -9,39 +9,17 @@ import android.view.View;
 
 import com.lormelor.hszxproject.AppTestCase;
 import com.lormelor.hszxproject.R;
-import com.lormelor.hszxproject.backend.Account;
-import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.ui.widget.webview.JavascriptInterface;
 import com.lormelor.hszxproject.ui.widget.webview.MyWebView;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home area's tests: what a page does is a call of the JS bridge that MyWebView adds. */
 abstract class ShouYeTestCase extends AppTestCase {
-
-    /**
-     * ButterKnife lets one click through per main-looper turn and re-enables clicks with a posted
-     * task; a test that ends before that task runs would leave every later bound click ignored.
-     */
-    @Before
-    public void enableBoundClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    /** Logs the seed account in and keeps its ids, as the login screen does. */
-    protected void logIn() {
-        login();
-        Account account = backend.state().account(PHONE);
-        UserManager.getInstance().setUserId(account.id);
-        UserManager.getInstance().setUserType(account.userType);
-    }
 
     /** The next screen the app starts (permission requests left out), which must be of that class. */
     protected Intent started(Class<?> screen) throws Exception {

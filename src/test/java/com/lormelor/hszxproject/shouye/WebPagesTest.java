@@ -39,7 +39,7 @@ public class WebPagesTest extends ShouYeTestCase {
 
     @Test
     public void browserBridgeAndOneBackPerPress() throws Exception {
-        logIn();
+        signIn();
         SingleWebActivity browser = open(SingleWebActivity.class, "https://mobile.shop.example/aroundDetail?id=5", "店铺详情", 0);
         assertEquals("店铺详情", ((TextView) browser.findViewById(R.id.tv_title)).getText().toString());
         MyWebView web = webView(browser);
@@ -72,7 +72,7 @@ public class WebPagesTest extends ShouYeTestCase {
 
     @Test
     public void addressPickAndOrderPages() throws Exception {
-        logIn();
+        signIn();
         AddressManagerActivity picker = open(AddressManagerActivity.class, "https://mobile.shop.example/address", null, 1);
         assertEquals("https://mobile.shop.example/address", lastUrl(webView(picker)));
         bridge(webView(picker)).selectAddress("朝阳路1号", "张三", "8", "13800138000", "北京市朝阳区");

@@ -9,6 +9,8 @@ import com.lormelor.hszxproject.ui.main.MainActivity;
 import com.lormelor.hszxproject.ui.welcome.SpalashActivity;
 import com.lormelor.hszxproject.utils.SharePreferenceUtil;
 
+import com.umeng.commonsdk.UMConfigure;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -38,10 +40,11 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
-    public void withoutStoredLoginReachesMainLoggedOutAndRegistersForPush() throws Exception {
+    public void withoutStoredLoginReachesMainLoggedOutWithPushAndAnalytics() throws Exception {
         startUntilMain();
         assertEquals("", UserManager.getInstance().getToken());
         assertFalse(SharePreferenceUtil.getInstance().getString(CommonKey.CACHE_XINGGE_TOKEN, "").isEmpty());
+        assertTrue(UMConfigure.getInitStatus());
     }
 
     @Test

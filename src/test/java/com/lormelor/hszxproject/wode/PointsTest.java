@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.lormelor.hszxproject.R;
 import com.lormelor.hszxproject.backend.Account;
@@ -14,14 +12,12 @@ import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.ui.main.run.gift.RunGiftActivity;
 import com.lormelor.hszxproject.ui.main.wode.integral.IntrgralActivity;
 import com.lormelor.hszxproject.ui.main.wode.integral.SendIntegralNumberDialog;
-import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nimlib.LocalImCloud;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -102,12 +98,7 @@ public class PointsTest extends WodeTestCase {
         friend = backend.state().createAccount("13900139000", "123456", "好友");
         LocalImCloud.get().addFriend("hs_2_" + friend.id, VerifyType.DIRECT_ADD);
         screen.findViewById(R.id.tv_send_jf).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        ContactSelectActivity selector = Robolectric.buildActivity(ContactSelectActivity.class, pick.intent).setup().get();
-        ListView list = first(selector.getWindow().getDecorView(), ListView.class, null);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        first(selector.getWindow().getDecorView(), Button.class, null).performClick();
-        shadowOf(screen).receiveResult(pick.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        pickFirstContact(screen);
         shadowOf(Looper.getMainLooper()).idle();
         return (SendIntegralNumberDialog) screen.getSupportFragmentManager().findFragmentByTag("SendIntegralNumberDialog");
     }

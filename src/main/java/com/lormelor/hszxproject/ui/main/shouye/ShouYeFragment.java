@@ -519,7 +519,10 @@ public class ShouYeFragment extends BaseFragment implements EasyPermission.Permi
                 // Back is consumed only while the WebView has history. Returning false lets the
                 // host handle it, for example to leave the screen.
                 if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-                    handler.sendEmptyMessage(1);
+                    // one press goes back one page: on its key up
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        handler.sendEmptyMessage(1);
+                    }
                     return true;
                 }
                 return false;

@@ -75,8 +75,10 @@ public class AddressManagerActivity extends BaseActivity {
                 if (keyCode == KeyEvent.KEYCODE_BACK
                         && webView.canGoBack()) { // 表示按返回键
                     // The goBack is posted through the handler, so it runs after this key callback
-                    // returns.
-                    handler.sendEmptyMessage(1);
+                    // returns; one press goes back one page, on its key up.
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        handler.sendEmptyMessage(1);
+                    }
                     return true; // 已处理
                 }
                 if (keyCode == KeyEvent.KEYCODE_BACK) { // 表示按返回键
