@@ -54,7 +54,8 @@ public class IntegralRaceTest extends RunTestCase {
 
         waitText(root, "还差4人开赛");
         waitText(root, "70");
-        assertEquals("1个回看记录", text(root, R.id.run_interal_center_one_text));
+        // the counters come back from their own request
+        waitText(root, R.id.run_interal_center_one_text, "1个回看记录");
         assertEquals("1个待开赛", text(root, R.id.run_interal_center_two_text));
         ViewFlipper flipper = (ViewFlipper) root.findViewById(R.id.item_viewf);
         assertEquals(3, flipper.getChildCount());
@@ -170,7 +171,8 @@ public class IntegralRaceTest extends RunTestCase {
         backend.state().expireTokens();
         View root = open(0).getWindow().getDecorView();
         waitText(root, "还差4人开赛");
-        assertEquals("5", text(root, R.id.run_interal_tv));
+        // the points come back from their own request, independent of the list
+        waitText(root, R.id.run_interal_tv, "5");
         assertEquals(RunApi.WAITING, run().racesOf(me().id).get(0).status);
     }
 }
