@@ -19,7 +19,9 @@ import com.rabbitmq.client.ConnectionFactory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,20 +55,27 @@ public class ServicesTest extends AppTestCase {
                 received.add(event);
             }
         });
-        Robolectric.buildService(RabbitMqServer.class, start).create().startCommand(0, 1);
+        ServiceController<RabbitMqServer> service = Robolectric.buildService(RabbitMqServer.class, start)
+                .create().startCommand(0, 1);
 
         ConnectionFactory factory = new ConnectionFactory();
         factory.setHost(config.host);
         factory.setPort(config.port);
-        try (Connection connection = factory.newConnection()) {
-            final Channel channel = connection.createChannel();
+        try (final Connection connection = factory.newConnection()) {
             waitUntil("the service's consumer", new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
-                    return channel.consumerCount(config.queueName) > 0;
+                    Channel probe = connection.createChannel();
+                    try {
+                        boolean consuming = probe.consumerCount(config.queueName) > 0;
+                        probe.close();
+                        return consuming;
+                    } catch (IOException e) {
+                        return false; // not declared yet: the broker closed the probe
+                    }
                 }
             });
-            channel.basicPublish(config.exchange, config.routingKey, null,
+            connection.createChannel().basicPublish(config.exchange, config.routingKey, null,
                     "{\"status\":1}".getBytes(StandardCharsets.UTF_8));
             waitUntil("the booking event", new Callable<Boolean>() {
                 @Override
@@ -76,6 +85,7 @@ public class ServicesTest extends AppTestCase {
             });
         } finally {
             RxBus.getInstance().unSubcribe(this);
+            service.destroy();
         }
     }
 

@@ -12,6 +12,8 @@ final class AccountApi {
     static final String MQ_EXCHANGE = "hszx.booking";
 
     private final BackendState state;
+    /** This stand-in's mark on its queues and routing keys. */
+    private final String instance = Long.toString(System.nanoTime(), 36);
 
     AccountApi(BackendState state) {
         this.state = state;
@@ -249,6 +251,7 @@ final class AccountApi {
      * Where the app's RabbitMqServer listens for this user's shop-booking messages: the local
      * broker (Debian's rabbitmq-server) with its default guest account, a direct exchange and a
      * queue and routing key of the user's own. MqConfigBean spells the user key "userNmae".
+     * Both carry this stand-in's own mark, so stand-ins that share the broker don't share queues.
      */
     private Object mqConfig(Call call) {
         Account account = call.user();
@@ -258,14 +261,14 @@ final class AccountApi {
         data.addProperty("userNmae", "guest");
         data.addProperty("password", "guest");
         data.addProperty("exchange", MQ_EXCHANGE);
-        data.addProperty("queueName", "hszx.booking.user." + account.id);
+        data.addProperty("queueName", "hszx.booking.user." + account.id + "." + instance);
         data.addProperty("routingKey", mqRoutingKey(account));
         return data;
     }
 
     /** The routing key that reaches this user's queue on MQ_EXCHANGE. */
-    static String mqRoutingKey(Account account) {
-        return "booking.user." + account.id;
+    String mqRoutingKey(Account account) {
+        return "booking.user." + account.id + "." + instance;
     }
 
     /** The splash page's ad, from the seed file's "firstPage". */
