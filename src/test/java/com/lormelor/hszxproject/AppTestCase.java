@@ -69,11 +69,6 @@ public abstract class AppTestCase {
         backend.stop();
     }
 
-    /** Logs the seed account in through HttpClient, as the login screens do. */
-    protected void login() {
-        assertEquals(0, HttpClient.getInstance().login(PHONE, PASSWORD, "device").getCode());
-    }
-
     /** The seed account on the stand-in. */
     protected Account me() {
         return backend.state().account(PHONE);

@@ -42,7 +42,7 @@ public class ServicesTest extends AppTestCase {
 
     @Test
     public void loginStartsThePushAndAPublishedBookingReachesRxBus() throws Exception {
-        login();
+        signIn();
         Intent start = nextService();
         assertEquals(RabbitMqServer.class.getName(), start.getComponent().getClassName());
         final MqConfigBean config = (MqConfigBean) start.getSerializableExtra("mqConfigBean");

@@ -1,8 +1,10 @@
 package com.lormelor.hszxproject.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -85,5 +87,28 @@ public final class Call {
 
     public String pathVar(String name) {
         return pathVars.get(name);
+    }
+
+    /**
+     * The rows of the page that "page" (from 1) and "pageSize" (10 when absent) ask for, with the
+     * paging fields of the app's page beans.
+     */
+    public JsonObject page(List<? extends JsonElement> rows) {
+        int page = Math.max(1, integer("page", 1));
+        int size = Math.max(1, integer("pageSize", 10));
+        int pages = (rows.size() + size - 1) / size;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("pageNum", page);
+        o.addProperty("pageSize", size);
+        o.addProperty("totalCount", rows.size());
+        o.addProperty("pages", pages);
+        o.addProperty("prePage", page - 1);
+        o.addProperty("nextPage", page < pages ? page + 1 : 0);
+        o.add("list", list);
+        return o;
     }
 }

@@ -1,14 +1,8 @@
 package com.lormelor.hszxproject.backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -17,20 +11,15 @@ import java.util.Set;
  * Backend stand-in (not app code): what the IM chat's shop panel calls: the shop behind a shop's
  * IM (agent user) account, with whether the signed-in user has a booking there (the me tab's
  * bookings, WodeApi) and has it among the favourite shops, and adding or removing a favourite
- * shop. The shops are the me tab's (the "shops" of backend/seed-wode.json).
+ * shop. The shops are the me tab's (WodeApi's).
  */
 public final class ImApi {
     private final BackendState state;
-    /** Shop id → the shop in ShopVo's shape. */
-    private final Map<Integer, JsonObject> shops = new LinkedHashMap<>();
     /** User id → the ids of the user's favourite shops, in the order they were added. */
     private final Map<Integer, Set<Integer>> favourites = new HashMap<>();
 
     ImApi(BackendState state) {
         this.state = state;
-        for (JsonElement e : loadShops()) {
-            shops.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
-        }
         state.register(this);
     }
 
@@ -74,7 +63,7 @@ public final class ImApi {
 
     /** ShopVo of the shop whose IM account is agentUserId, as the user sees it. */
     private synchronized JsonObject shopOf(Account user, int agentUserId) {
-        for (JsonObject shop : shops.values()) {
+        for (JsonObject shop : state.area(WodeApi.class).shops()) {
             if (shop.get("agentUserId").getAsInt() == agentUserId) {
                 JsonObject vo = shop.deepCopy();
                 JsonObject booking = activeBooking(user, shop.get("id").getAsInt());
@@ -88,21 +77,18 @@ public final class ImApi {
     }
 
     private JsonObject shop(int shopId) {
-        JsonObject shop = shops.get(shopId);
-        if (shop == null) {
-            throw new ApiError(50001, "店铺不存在");
+        for (JsonObject shop : state.area(WodeApi.class).shops()) {
+            if (shop.get("id").getAsInt() == shopId) {
+                return shop;
+            }
         }
-        return shop;
+        throw new ApiError(50001, "店铺不存在");
     }
 
     /** The user's booking at the shop that is still in hand (waiting in time, accepted, arrived), or null. */
     private JsonObject activeBooking(Account user, int shopId) {
-        WodeApi wode = state.area(WodeApi.class);
-        if (wode == null) {
-            return null;
-        }
         long now = System.currentTimeMillis();
-        for (JsonObject b : wode.bookings(user)) {
+        for (JsonObject b : state.area(WodeApi.class).bookings(user)) {
             int status = b.get("status").getAsInt();
             boolean inHand = status == WodeApi.ACCEPTED || status == WodeApi.ARRIVED
                     || status == WodeApi.WAITING && b.get("acceptBefore").getAsLong() > now;
@@ -111,14 +97,5 @@ public final class ImApi {
             }
         }
         return null;
-    }
-
-    private static Iterable<JsonElement> loadShops() {
-        InputStream in = ImApi.class.getClassLoader().getResourceAsStream("backend/seed-wode.json");
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("shops");
-        } catch (Exception e) {
-            throw new IllegalStateException("backend/seed-wode.json: " + e.getMessage(), e);
-        }
     }
 }

@@ -186,7 +186,7 @@ public final class PyqApi {
                 list.add(postJson(p, viewer));
             }
         }
-        return page(call, list);
+        return call.page(list);
     }
 
     private Object createContent(Call call) {
@@ -299,7 +299,7 @@ public final class PyqApi {
         }
         JsonObject data = new JsonObject();
         data.add("userInfo", userJson(owner));
-        data.add("friendsImages", page(call, images).get("list"));
+        data.add("friendsImages", call.page(images).get("list"));
         return data;
     }
 
@@ -325,7 +325,7 @@ public final class PyqApi {
                 month.getAsJsonArray("friendsImages").add(imageJson(p, i, owner));
             }
         }
-        return page(call, new ArrayList<JsonElement>(months.values()));
+        return call.page(new ArrayList<JsonElement>(months.values()));
     }
 
     /** The condition's user; null when there is none and it is not required. */
@@ -344,26 +344,6 @@ public final class PyqApi {
             throw new ApiError(10030, "用户不存在");
         }
         return user;
-    }
-
-    /** page (from 1) and pageSize of the items, with PyqResponse's paging fields. */
-    private static JsonObject page(Call call, List<JsonElement> items) {
-        int pageNum = Math.max(1, call.integer("page", 1));
-        int pageSize = Math.max(1, call.integer("pageSize", 10));
-        int pages = (items.size() + pageSize - 1) / pageSize;
-        JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(items.size(), pageNum * pageSize); i++) {
-            list.add(items.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("pageNum", pageNum);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("totalCount", items.size());
-        page.addProperty("pages", pages);
-        page.addProperty("prePage", pageNum > 1 ? pageNum - 1 : 0);
-        page.addProperty("nextPage", pageNum < pages ? pageNum + 1 : 0);
-        page.add("list", list);
-        return page;
     }
 
     private Post existing(String id) {

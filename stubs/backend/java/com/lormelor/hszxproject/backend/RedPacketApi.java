@@ -355,7 +355,7 @@ public final class RedPacketApi {
                 rows.add(0, grabRow(g));
             }
         }
-        return page(call, rows);
+        return call.page(rows);
     }
 
     private Object envelopePage(Call call) {
@@ -387,23 +387,7 @@ public final class RedPacketApi {
             o.addProperty("updateTime", s.grabs.isEmpty() ? s.createTime : s.grabs.get(s.grabs.size() - 1).time);
             rows.add(0, o);
         }
-        return page(call, rows);
-    }
-
-    /** {pageNum, pageSize, totalCount, list} of page `page` (from 1). */
-    private static JsonObject page(Call call, List<JsonObject> rows) {
-        int page = Math.max(1, call.integer("page", 1));
-        int size = Math.max(1, call.integer("pageSize", 10));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("pageNum", page);
-        o.addProperty("pageSize", size);
-        o.addProperty("totalCount", rows.size());
-        o.add("list", list);
-        return o;
+        return call.page(rows);
     }
 
     // ---- money ----

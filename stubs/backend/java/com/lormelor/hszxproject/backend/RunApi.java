@@ -387,7 +387,7 @@ public final class RunApi {
 
     private Object bonusPage(Call call) {
         Account user = call.user();
-        return page(records(user.id), pageNo(call), pageSize(call)).get("list");
+        return call.page(records(user.id)).get("list");
     }
 
     // ---- treasure activities ----
@@ -420,7 +420,7 @@ public final class RunApi {
         for (Activity a : list) {
             rows.add(activityJson(a, user));
         }
-        return page(rows, pageNo(call), pageSize(call));
+        return call.page(rows);
     }
 
     private Object joinActivity(Call call) {
@@ -588,7 +588,7 @@ public final class RunApi {
                 rows.add(raceJson(r, user.id));
             }
         }
-        return page(rows, pageNo(call), pageSize(call));
+        return call.page(rows);
     }
 
     /** getGameRaceVo {id, userId}: the ranked players, and the given user's own line. */
@@ -776,32 +776,6 @@ public final class RunApi {
         o.addProperty("joinTime", e.joinTime);
         o.addProperty("isComplete", e.ranking > 0);
         return o;
-    }
-
-    /** The list's rows of one page, with the paging fields of the app's page beans. */
-    private static JsonObject page(List<JsonObject> rows, int page, int pageSize) {
-        int pages = (rows.size() + pageSize - 1) / pageSize;
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(rows.size(), page * pageSize); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("pageNum", page);
-        o.addProperty("pageSize", pageSize);
-        o.addProperty("totalCount", rows.size());
-        o.addProperty("pages", pages);
-        o.addProperty("prePage", page - 1);
-        o.addProperty("nextPage", page < pages ? page + 1 : 0);
-        o.add("list", list);
-        return o;
-    }
-
-    private static int pageNo(Call call) {
-        return Math.max(1, call.integer("page", 1));
-    }
-
-    private static int pageSize(Call call) {
-        return Math.max(1, call.integer("pageSize", 10));
     }
 
     private static String text(JsonObject o, String name) {

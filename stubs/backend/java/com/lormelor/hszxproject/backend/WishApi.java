@@ -137,7 +137,7 @@ public final class WishApi {
                         rows.add(detail(w));
                     }
                 }
-                return page(call, rows);
+                return call.page(rows);
             }
         });
         routes.json("POST", "/order/queryCond", new Handler() {
@@ -159,7 +159,7 @@ public final class WishApi {
                     o.add("user", state.accountById(w.ownerId).profile());
                     rows.add(o);
                 }
-                return page(call, rows);
+                return call.page(rows);
             }
         });
         routes.json("POST", "/order/express/like", new Handler() {
@@ -183,7 +183,7 @@ public final class WishApi {
                 Wish w = wish(content.has("orderNo") ? content.get("orderNo").getAsString() : null);
                 List<JsonObject> rows = new ArrayList<>(w.comments);
                 java.util.Collections.reverse(rows);
-                return page(call, rows);
+                return call.page(rows);
             }
         });
         routes.json("POST", "/order/express/criticism", new Handler() {
@@ -477,7 +477,7 @@ public final class WishApi {
             o.addProperty("isLike", viewer != null && w.likes.contains(viewer.id));
             rows.add(o);
         }
-        return page(call, rows);
+        return call.page(rows);
     }
 
     // ---- helpers ----
@@ -533,23 +533,6 @@ public final class WishApi {
             throw new ApiError(50020, "愿望不存在");
         }
         return w;
-    }
-
-    /** {pageNum, pageSize, totalCount, pages, list} of page "page" (from 1). */
-    private static JsonObject page(Call call, List<JsonObject> rows) {
-        int page = Math.max(1, call.integer("page", 1));
-        int size = Math.max(1, call.integer("pageSize", 10));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("pageNum", page);
-        o.addProperty("pageSize", size);
-        o.addProperty("totalCount", rows.size());
-        o.addProperty("pages", (rows.size() + size - 1) / size);
-        o.add("list", list);
-        return o;
     }
 
     private GoodsApi goods() {

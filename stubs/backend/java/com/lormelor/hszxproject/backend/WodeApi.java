@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -147,6 +148,11 @@ public final class WodeApi {
 
     public synchronized JsonObject booking(int bookingId) {
         return bookings.get(bookingId);
+    }
+
+    /** The shops in ShopVo's shape (the "shops" of the seed file). */
+    public Collection<JsonObject> shops() {
+        return shops.values();
     }
 
     /** The bookings of the user, in the order they were made. */
