@@ -1,6 +1,7 @@
 package com.lormelor.hszxproject.shouye;
 
 import android.Manifest;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -99,10 +103,8 @@ public class HomeTabTest extends ShouYeTestCase {
         assertEquals(UserManager.getInstance().getToken(), page.getToken());
         assertEquals("10001", page.getUserId());
 
-        page.gotoMyPage();
-        waitUntil("the me tab", () -> isShown("main_tab_3") && !isShown("main_tab_0"));
         page.gotoMessage();
-        waitUntil("the friends tab", () -> isShown("main_tab_1") && !isShown("main_tab_3"));
+        waitUntil("the friends tab", () -> isShown("main_tab_1") && !isShown("main_tab_0"));
         page.gotoRedPacketPage();
         started(RedPacketActivity.class);
         page.onsnatchTreasure();
@@ -114,6 +116,26 @@ public class HomeTabTest extends ShouYeTestCase {
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(3, scan.requestCode);
+    }
+
+    @Test
+    public void myPageLinkFromThePageThreadSelectsTheMeTabAndItsBar() throws Exception {
+        signIn();
+        startMain();
+        // The me tab was shown once and hidden again, as a user's taps on the bar leave it.
+        List<View> bar = ReflectionHelpers.getField(main.findViewById(R.id.main_bottom_bar), "itemViewList");
+        bar.get(3).performClick();
+        waitUntil("the me tab", () -> isShown("main_tab_3"));
+        bar.get(0).performClick();
+        waitUntil("the home tab", () -> isShown("main_tab_0") && !isShown("main_tab_3"));
+        JavascriptInterface page = bridge(webView(home));
+        // A WebView runs bridge calls on a thread of its own.
+        Thread bridgeThread = new Thread(page::gotoMyPage);
+        bridgeThread.start();
+        bridgeThread.join();
+        waitUntil("the me tab", () -> isShown("main_tab_3") && !isShown("main_tab_0"));
+        assertEquals(Color.parseColor("#FF5100"), ((TextView) bar.get(3).findViewById(R.id.tv_title)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#999999"), ((TextView) bar.get(0).findViewById(R.id.tv_title)).getCurrentTextColor());
     }
 
     private boolean isShown(String tag) {

@@ -143,9 +143,11 @@ public class MainActivity extends BaseActivity implements OnSwitchFragmentListen
     }
 
     @Override
-    public void onSwitchFragment(int tab) {
-        switchFragment(tab);
-        mBottomBar.showTabChange(tab);
+    public void onSwitchFragment(final int tab) {
+        runOnUiThread(() -> {
+            switchFragment(tab);
+            mBottomBar.showTabChange(tab);
+        });
     }
 
     private Fragment createFragment(int index) {
