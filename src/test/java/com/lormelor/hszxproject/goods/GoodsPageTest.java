@@ -128,6 +128,19 @@ public class GoodsPageTest extends GoodsTestCase {
     }
 
     @Test
+    public void specPickerWithAGroupUntickedAsksForTheSpec() throws Exception {
+        signIn();
+        GoodsActivity a = apples();
+        click(a.findViewById(R.id.ll_guige));
+        Dialog d = dialog(a, "SpcGoodsDialog");
+        tag(d, 1, 0);
+        assertEquals("请选择: 果径 ", text(d.getWindow().getDecorView(), R.id.tv_select));
+        click(d.findViewById(R.id.tv_add_gouwuche));
+        waitToast("请选择商品规格！");
+        assertTrue(orders().cart(me().id).isEmpty());
+    }
+
+    @Test
     public void wishModeOpensOpenWishWithTheChosenVariant() throws Exception {
         signIn();
         GoodsActivity a = apples();

@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Switch;
 
@@ -34,11 +36,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Wishes: opening and sharing one, supporting it, the owner's list, the honey list and the express list. */
@@ -81,7 +85,7 @@ public class WishTest extends GoodsTestCase {
         OpenWishActivity a = openWishScreen();
         click(a.findViewById(R.id.goods_commit));
         waitToast("请输入你要对他们说的话!");
-        ((Spinner) a.findViewById(R.id.open_wish_spinner)).setSelection(1);
+        pickFromSpinner((Spinner) a.findViewById(R.id.open_wish_spinner), "5");
         ((Switch) a.findViewById(R.id.open_wish_switch)).setChecked(true);
         commit(a, "帮我买苹果");
         Intent share = waitStarted(WishShareDetailActivity.class);
@@ -208,5 +212,18 @@ public class WishTest extends GoodsTestCase {
             }
         }
         row(rows, R.id.item_express_user_username, "测试用户");
+    }
+
+    /** Opens the spinner's list and taps the entry that reads `entry`. */
+    private static void pickFromSpinner(Spinner spinner, String entry) {
+        spinner.performClick();
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(spinner, "mPopup")).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (entry.equals(list.getItemAtPosition(i).toString())) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        fail("no entry " + entry);
     }
 }

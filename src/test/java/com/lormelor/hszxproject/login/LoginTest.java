@@ -1,6 +1,7 @@
 package com.lormelor.hszxproject.login;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +140,9 @@ public class LoginTest extends LoginTestCase {
         Intent intent = waitStarted(RegisterActivity.class);
         assertEquals(2, intent.getIntExtra("registType", 0));
         RegisterActivity register = open(RegisterActivity.class, intent);
+        // the hidden password fields leave no empty box behind
+        assertNull(((View) register.findViewById(R.id.tv_psw).getParent()).getBackground());
+        assertNull(((View) register.findViewById(R.id.tv_comfrimPwd).getParent()).getBackground());
         type(register, R.id.tv_userPhone, "13700137000");
         click(register, R.id.tv_getCode);
         waitToast("短信发送成功,请注意查收!");
@@ -168,5 +173,8 @@ public class LoginTest extends LoginTestCase {
         assertEquals(401, HttpClient.getInstance().loadUser().code);
         Intent intent = waitStarted(LoginForActivity.class);
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        // Each refused call of a screen opens it: the ones after the first find it on top.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode);
     }
 }

@@ -173,16 +173,6 @@ public class FeedTest extends PyqTestCase {
         });
     }
 
-    private static void send(PopupWindow popup, String text) {
-        ((EditText) popup.getContentView().findViewById(R.id.popup_message_edit)).setText(text);
-        popup.getContentView().findViewById(R.id.popup_message_commit).performClick();
-    }
-
-    private void confirm(String title) throws Exception {
-        assertEquals(title, text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.tv_title));
-        confirmDialog();
-    }
-
     /**
      * A finger dragged down the list from its top. The layout tells its listener when its spinner
      * animation ends, which needs drawing; Robolectric draws nothing, so the listener is told here.

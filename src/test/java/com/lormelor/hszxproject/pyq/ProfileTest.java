@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import com.lormelor.hszxproject.MyApplication;
 import com.lormelor.hszxproject.R;
 import com.lormelor.hszxproject.backend.Account;
+import com.lormelor.hszxproject.backend.PyqApi;
 import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.data.remote.api.HttpClient;
 import com.lormelor.hszxproject.data.remote.bean.response.pyq.AtUserBean;
@@ -85,6 +86,48 @@ public class ProfileTest extends PyqTestCase {
         confirmDialog();
         waitToast("只能删除自己的评论");
         assertEquals(1, pyq().posts().get(1).comments.size());
+    }
+
+    @Test
+    public void myCommentOnAUsersPostsIsMineAndCanBeDeleted() throws Exception {
+        Account lin = account("13900139001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PyqDetailActivity.class)
+                .putExtra("userId", (long) lin.id).putExtra("userType", lin.userType).putExtra("username", "小林");
+        RecyclerView list = (RecyclerView) Robolectric.buildActivity(PyqDetailActivity.class, intent).setup().get().findViewById(R.id.recycler);
+        waitForSize(list, 2);
+        commentThenTapMyNameAndDelete(list, pyq().post(posts(list).get(0).id));
+    }
+
+    @Test
+    public void myCommentInThePostDetailIsMineAndCanBeDeleted() throws Exception {
+        HttpClient.getInstance().createFriendsContent("没有位置", "", 0, 0, "", new ArrayList<AtUserBean>());
+        PyqListBean bean = HttpClient.getInstance().getFriendsContentPage(1, 10, me.id, me.userType).getData().list.get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PyqWdDetailActivity.class).putExtra("pyqListBean", bean);
+        RecyclerView one = (RecyclerView) Robolectric.buildActivity(PyqWdDetailActivity.class, intent).setup().get().findViewById(R.id.recycler);
+        assertEquals(View.GONE, row(one, 0).findViewById(R.id.fragment_pyq_loc_lin).getVisibility());
+        commentThenTapMyNameAndDelete(one, pyq().post(bean.id));
+    }
+
+    /** Comments on the first post of the list; a tap on my own name opens no profile; a long press deletes it. */
+    private void commentThenTapMyNameAndDelete(RecyclerView list, final PyqApi.Post post) throws Exception {
+        row(list, 0).findViewById(R.id.item_pyq_comment_img).performClick();
+        send(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), "我的评论");
+        waitUntil("the comment", () -> commentCount(post) == 1);
+        settle();
+        while (nextStarted() != null) {
+            // starts before the tap are not the tap's
+        }
+        comment(row(list, 0), 0).findViewById(R.id.item_pyq_comment_username).performClick();
+        assertEquals(null, nextStarted());
+        longPress(comment(row(list, 0), 0).findViewById(R.id.item_pyq_comment_content));
+        confirm("删除评论");
+        waitUntil("the comment deleted", () -> commentCount(post) == 0);
+    }
+
+    private int commentCount(PyqApi.Post post) {
+        synchronized (backend.state()) {
+            return post.comments.size();
+        }
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.baidu.location.LocationClient;
 import com.github.library.BaseQuickAdapter;
@@ -22,11 +24,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -135,5 +139,17 @@ public abstract class PyqTestCase extends AppTestCase {
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** Types the text into the comment popup and sends it. */
+    protected static void send(PopupWindow popup, String text) {
+        ((EditText) popup.getContentView().findViewById(R.id.popup_message_edit)).setText(text);
+        popup.getContentView().findViewById(R.id.popup_message_commit).performClick();
+    }
+
+    /** Confirms the dialog shown last, which must have that title. */
+    protected void confirm(String title) throws Exception {
+        assertEquals(title, text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.tv_title));
+        confirmDialog();
     }
 }

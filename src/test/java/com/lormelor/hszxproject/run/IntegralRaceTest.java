@@ -57,8 +57,9 @@ public class IntegralRaceTest extends RunTestCase {
         // the counters come back from their own request
         waitText(root, R.id.run_interal_center_one_text, "1个回看记录");
         assertEquals("1个待开赛", text(root, R.id.run_interal_center_two_text));
+        // the announcements come back from a request of their own too
         ViewFlipper flipper = (ViewFlipper) root.findViewById(R.id.item_viewf);
-        assertEquals(3, flipper.getChildCount());
+        waitUntil("the announcements", () -> flipper.getChildCount() == 3);
         assertEquals("40元", text(flipper.getChildAt(0), R.id.item_fil_content));
         View third = row(root, R.id.recycler, 3);
         assertEquals("消耗50积分", text(third, R.id.item_run_integral_number));

@@ -431,6 +431,8 @@ public class PyqVerFragment extends BaseFragment implements PyqContract.PyqView,
         bean.toUser = new LikeUserBean();
         bean.toUser.userName = user.userName;
         bean.createUser = new LikeUserBean();
+        bean.createUser.id = UserManager.getInstance().getUserId();
+        bean.createUser.userType = UserManager.getInstance().getUserType();
         bean.createUser.userName = UserManager.getInstance().getUserInfo().data.userName;
         item.comments.add(bean);
         mAdapter.notifyItemChanged(position);
@@ -513,6 +515,17 @@ public class PyqVerFragment extends BaseFragment implements PyqContract.PyqView,
     @Override
     public void createFriendsCommentResult(String id, StringResponse stringResponse) {
         Log.d("PYQ","评论成功");
+        // The first comment without an id on that post is the one just sent.
+        for (PyqListBean bean : mPyqList) {
+            if (bean.id.equals(id)) {
+                for (PyqCommentBean comment : bean.comments) {
+                    if (StringUtils.isEmpty(comment.id)) {
+                        comment.id = stringResponse.getData();
+                        break;
+                    }
+                }
+            }
+        }
     }
 
     @Override

@@ -413,13 +413,15 @@ public class PyqVerWoDetailFragment extends BaseFragment implements PyqContract.
 
     @Override
     public void onPyqComment(String msg, PyqListBean pyqListBean, int position, LikeUserBean toUser) {
-        // The comment is added locally before the server answers. It carries no id, only the names
-        // and text the comment row shows.
+        // The comment is added locally before the server answers; createFriendsCommentResult
+        // gives it its id.
         PyqCommentBean comment = new PyqCommentBean();
         comment.content=msg;
         comment.toUser = new LikeUserBean();
         comment.toUser.userName=toUser.userName;
         comment.createUser = new LikeUserBean();
+        comment.createUser.id = UserManager.getInstance().getUserId();
+        comment.createUser.userType = UserManager.getInstance().getUserType();
         comment.createUser.userName =UserManager.getInstance().getUserInfo().data.userName;
         pyqListBean.comments.add(comment);
         mAdapter.notifyItemChanged(position);
@@ -495,6 +497,17 @@ public class PyqVerWoDetailFragment extends BaseFragment implements PyqContract.
     @Override
     public void createFriendsCommentResult(String msg,StringResponse response) {
         Log.d("PYQ","评论成功");
+        // The first comment without an id on that post is the one just sent.
+        for (PyqListBean bean : mPyqList) {
+            if (bean.id.equals(msg)) {
+                for (PyqCommentBean comment : bean.comments) {
+                    if (StringUtils.isEmpty(comment.id)) {
+                        comment.id = response.getData();
+                        break;
+                    }
+                }
+            }
+        }
     }
 
     @Override

@@ -87,7 +87,7 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
     TextView tv_wish_tv;
     /**
      * publishDetailAA is the publish detail matched to a full selection of every spec group, or
-     * null until one matches. conFlag is true only when that detail has qty > 0.
+     * null while no full selection has matched one. conFlag is true only when that detail has qty > 0.
      */
     private GoodsHomePresenterImpl mPresenter = null;
     private BaseQuickAdapter mAdapter;
@@ -411,6 +411,9 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
                 showSellFull(false);
             }
 
+        } else {
+            publishDetailAA = null;
+            conFlag = false;
         }
 
     }
