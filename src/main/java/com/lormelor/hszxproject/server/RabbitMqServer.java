@@ -12,6 +12,7 @@ import com.lormelor.hszxproject.data.remote.api.JsonUtils;
 import com.lormelor.hszxproject.data.remote.bean.response.MqConfigBean;
 import com.lormelor.hszxproject.data.remote.event.ShopBookEventBean;
 import com.lormelor.hszxproject.utils.ThreadUtils;
+import com.mg.mvp.base.GoodsResult;
 import com.mg.mvp.baserx.RxBus;
 import com.rabbitmq.client.AMQP;
 import com.rabbitmq.client.AlreadyClosedException;
@@ -51,8 +52,11 @@ public class RabbitMqServer extends Service {
             try {
                 String message = msg.getData().getString("msg");
                 Log.d("SOLON", "msg:" + message);
+                GoodsResult goodsResult = (GoodsResult) JsonUtils.getObject(message, GoodsResult.class);
                 ShopBookEventBean shopBookEventBean = JsonUtils.getInstance().jsonToShopBookEventBean(message);
-                if (shopBookEventBean != null)
+                if (goodsResult != null && goodsResult.roles != null)
+                    RxBus.getInstance().post(goodsResult);
+                else if (shopBookEventBean != null)
                     RxBus.getInstance().post(shopBookEventBean);
             } catch (Exception e) {
                 e.printStackTrace();

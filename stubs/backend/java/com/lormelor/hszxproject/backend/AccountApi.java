@@ -1,6 +1,10 @@
 package com.lormelor.hszxproject.backend;
 
 import com.google.gson.JsonObject;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Backend stand-in (not app code): the account endpoints: password and SMS login, registration
@@ -8,7 +12,7 @@ import com.google.gson.JsonObject;
  * splash page's ad. Request field names are the ones HttpClient writes.
  */
 final class AccountApi {
-    /** The direct exchange that carries shop-booking messages to users' queues. */
+    /** The direct exchange that carries shop-booking (and race) messages to users' queues. */
     static final String MQ_EXCHANGE = "hszx.booking";
 
     private final BackendState state;
@@ -17,6 +21,7 @@ final class AccountApi {
 
     AccountApi(BackendState state) {
         this.state = state;
+        state.register(this);
     }
 
     void addTo(Routes routes) {
@@ -269,6 +274,18 @@ final class AccountApi {
     /** The routing key that reaches this user's queue on MQ_EXCHANGE. */
     String mqRoutingKey(Account account) {
         return "booking.user." + account.id + "." + instance;
+    }
+
+    /** Sends the message to this user's queue (the broker of mqConfig). */
+    void publish(Account account, JsonObject message) {
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost("127.0.0.1");
+        try (Connection connection = factory.newConnection()) {
+            connection.createChannel().basicPublish(MQ_EXCHANGE, mqRoutingKey(account), null,
+                    message.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException("message queue: " + e.getMessage(), e);
+        }
     }
 
     /** The splash page's ad, from the seed file's "firstPage". */

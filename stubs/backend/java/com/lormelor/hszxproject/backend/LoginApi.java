@@ -34,7 +34,7 @@ public final class LoginApi {
 
     LoginApi(BackendState state) {
         this.state = state;
-        this.accounts = new AccountApi(state);
+        this.accounts = state.area(AccountApi.class);
         new SecureRandom().nextBytes(signKey);
         state.register(this);
     }

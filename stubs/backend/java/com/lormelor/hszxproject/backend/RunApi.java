@@ -20,10 +20,12 @@ import java.util.Map;
  * Backend stand-in (not app code): game races and treasure draws (run). Integral races are
  * joined by type with points (Account.credit) and pay cash prizes into the user's bonus balance;
  * treasure activities (goods prizes) are joined for free, some with a password, and each has one
- * race. A race ends when runRace is called (a test's own call, standing in for the game server)
- * with the players' grades: it ranks them and hands out the prizes. Race types, roles, goods,
- * activities and addresses come from backend/seed-run.json. joinActivity is shared with the home
- * area's theme activities (ShouYeApi): an id that is not a treasure activity is handed on there.
+ * race. A race begins when startRace is called and ends when runRace is called (a test's own
+ * calls, standing in for the game server): at its start each joined user's message queue gets
+ * the role drawn for them at the join; at its end the players' grades rank them and hand out the
+ * prizes. Race types, roles, goods, activities and addresses come from backend/seed-run.json.
+ * joinActivity is shared with the home area's theme activities (ShouYeApi): an id that is not a
+ * treasure activity is handed on there.
  */
 public final class RunApi {
     /** Race status: open for joining / ended. */
@@ -263,6 +265,26 @@ public final class RunApi {
         synchronized (state) {
             Double value = gameReward.get(userId);
             return value == null ? 0 : value;
+        }
+    }
+
+    /** Begins a race: each joined user's queue gets {"roles": their role and number in this game}. */
+    public void startRace(long raceId) {
+        synchronized (state) {
+            Race race = races.get(raceId);
+            for (Entry e : race.entries) {
+                Account user = state.accountById((int) e.userId);
+                if (user != null) {
+                    JsonObject role = new JsonObject();
+                    role.addProperty("roleName", e.roleName);
+                    role.addProperty("roleCode", e.roleCode + "");
+                    role.addProperty("roleImgUrl", "file_server/upload/run_role_" + e.roleCode + ".png");
+                    role.addProperty("gameId", race.id + "");
+                    JsonObject message = new JsonObject();
+                    message.add("roles", role);
+                    state.area(AccountApi.class).publish(user, message);
+                }
+            }
         }
     }
 
