@@ -1,11 +1,14 @@
 // Stand-in for the NetEase NIM IM cloud (which can't be had here): what the NIM servers would
 // hold for this app, kept in memory for the process: accounts and their tokens, user cards,
-// friend lists, teams and the messages sent from this device, plus the login of this client.
-// The SDK stand-in classes (NIMClient services) answer from here.
+// friend lists, teams and the messages sent, plus the login of this client and the observers of
+// its online status. The SDK stand-in classes (NIMClient services) answer from here.
 package com.netease.nimlib;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
@@ -35,6 +38,7 @@ public final class LocalImCloud {
     private final Map<String, LinkedHashSet<String>> friendRequests = new HashMap<>();
     private final Map<String, Team> teams = new LinkedHashMap<>();
     private final List<IMMessage> messages = new ArrayList<>();
+    private final List<Observer<StatusCode>> statusObservers = new ArrayList<>();
     private String account;
     private int nextTeamId = 1;
 
@@ -48,6 +52,7 @@ public final class LocalImCloud {
         friendRequests.clear();
         teams.clear();
         messages.clear();
+        statusObservers.clear();
         account = null;
         nextTeamId = 1;
     }
@@ -79,6 +84,32 @@ public final class LocalImCloud {
 
     public synchronized void logout() {
         account = null;
+    }
+
+    public synchronized void observeOnlineStatus(Observer<StatusCode> observer, boolean register) {
+        statusObservers.remove(observer);
+        if (register) {
+            statusObservers.add(observer);
+        }
+    }
+
+    /**
+     * What a login of accid on another device does: this client, logged in as accid, is logged
+     * out and its online-status observers get KICKOUT on the main thread.
+     */
+    public synchronized void kickOut(String accid) {
+        if (account == null || !account.equals(accid)) {
+            return;
+        }
+        account = null;
+        for (final Observer<StatusCode> observer : new ArrayList<>(statusObservers)) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    observer.onEvent(StatusCode.KICKOUT);
+                }
+            });
+        }
     }
 
     public synchronized StatusCode getStatus() {
@@ -214,11 +245,16 @@ public final class LocalImCloud {
         return code;
     }
 
-    /** The messages of one session on this device, oldest first. */
+    /**
+     * The messages of one session, oldest first. A P2P message sent to the logged-in account is in
+     * its session with the sender.
+     */
     public synchronized List<IMMessage> query(String sessionId, SessionTypeEnum sessionType) {
         List<IMMessage> list = new ArrayList<>();
         for (IMMessage message : messages) {
-            if (message.getSessionType() == sessionType && TextUtils.equals(message.getSessionId(), sessionId)) {
+            String session = sessionType == SessionTypeEnum.P2P && TextUtils.equals(message.getSessionId(), account)
+                    ? message.getFromAccount() : message.getSessionId();
+            if (message.getSessionType() == sessionType && TextUtils.equals(session, sessionId)) {
                 list.add(message);
             }
         }

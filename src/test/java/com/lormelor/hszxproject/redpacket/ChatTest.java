@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lormelor.hszxproject.R;
 import com.lormelor.hszxproject.backend.Account;
@@ -14,6 +15,7 @@ import com.lormelor.hszxproject.ui.redpacket.RPDeatailActivity;
 import com.lormelor.hszxproject.ui.redpacket.RPOpenActivity;
 import com.lormelor.hszxproject.ui.redpacket.RPSendGroupActivity;
 import com.lormelor.hszxproject.ui.redpacket.RPSendSingleActivity;
+import com.netease.nim.demo.contact.activity.UserProfileActivity;
 import com.netease.nim.demo.main.activity.P2PMessageActivity;
 import com.netease.nim.demo.session.extension.RedPacketAttachment;
 import com.netease.nimlib.LocalImCloud;
@@ -99,7 +101,11 @@ public class ChatTest extends RedPacketTestCase {
     /** Signs in as this user, opens the team chat and taps its red envelope; the detail screen. */
     private RPDeatailActivity openAs(Account user, String phone, String team) throws Exception {
         signInAs(phone, user.userName);
-        P2PMessageActivity chat = chat(team, true);
+        return open(chat(team, true));
+    }
+
+    /** Taps the chat's first message, a red envelope, and grabs it; the detail screen. */
+    private RPDeatailActivity open(P2PMessageActivity chat) throws Exception {
         messageList(chat).performItemClick(null, 0, 0);
         Intent started = nextStarted();
         assertEquals(RPOpenActivity.class.getName(), started.getComponent().getClassName());
@@ -123,6 +129,26 @@ public class ChatTest extends RedPacketTestCase {
             }
         });
         return screen;
+    }
+
+    @Test
+    public void theReceiverOpensTheOneToOneEnvelopeInTheChatHisProfileOpens() throws Exception {
+        Account friend = signInAs("13700137006", "小周");
+        signIn();
+        me().redEnvelope = 10f;
+        send(chat(imAccount(friend), false), RPSendSingleActivity.class, null, "6.6");
+
+        signInAs("13700137006", "小周");
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent().putExtra(UserProfileActivity.EXTRA_ACCOUNT, imAccount(me()))).setup().get();
+        click(first(profile.getWindow().getDecorView(), Button.class, "发消息"));
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, nextStarted()).setup().get();
+        assertEquals(me().userName + "：[红包]", messageList(chat).getItemAtPosition(0));
+        RPDeatailActivity detail = open(chat);
+        assertEquals("6.6", text(detail, R.id.tv_send_rp_get_money));
+        assertEquals(6.6f, friend.redEnvelope, 0.001f);
+        TextView receiver = first(detail.findViewById(R.id.tv_recyclerview), TextView.class, "小周");
+        assertEquals(R.id.item_rp_user_name, receiver.getId());
     }
 
     @Test

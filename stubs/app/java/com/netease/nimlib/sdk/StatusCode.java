@@ -3,5 +3,7 @@ package com.netease.nimlib.sdk;
 
 public enum StatusCode {
     UNLOGIN,
-    LOGINED
+    LOGINED,
+    /** another device logged in as the same account */
+    KICKOUT
 }

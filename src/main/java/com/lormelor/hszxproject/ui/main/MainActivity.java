@@ -28,6 +28,10 @@ import com.lormelor.hszxproject.utils.ToastUtil;
 import com.lormelor.hszxproject.zxing.CaptureActivity;
 import com.mg.mvp.base.BaseActivity;
 import com.mg.mvp.baserx.RxBus;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +64,19 @@ public class MainActivity extends BaseActivity implements OnSwitchFragmentListen
     private int mCurrentIndex = -1;
 
     private Disposable mVersionCheck;
+
+    /** Another device's login of the same IM account kicks this one out: the login screen tells so. */
+    private final Observer<StatusCode> mOnlineStatus = new Observer<StatusCode>() {
+        @Override
+        public void onEvent(StatusCode status) {
+            if (status == StatusCode.KICKOUT) {
+                Intent intent = new Intent(MainActivity.this, LoginForActivity.class);
+                intent.putExtra("loginType", 1);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+        }
+    };
 
     @Override
     protected int getLayoutId() {
@@ -103,6 +120,7 @@ public class MainActivity extends BaseActivity implements OnSwitchFragmentListen
                 mBottomBar.setPositionNumber(2, event.gwcNumber);
             }
         });
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(mOnlineStatus, true);
         checkAppVersion();
     }
 
@@ -230,6 +248,7 @@ public class MainActivity extends BaseActivity implements OnSwitchFragmentListen
     protected void onDestroy() {
         super.onDestroy();
         RxBus.getInstance().unSubcribe(this);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(mOnlineStatus, false);
         mVersionCheck.dispose();
     }
 }
