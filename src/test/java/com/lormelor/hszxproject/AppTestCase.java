@@ -18,6 +18,8 @@ import com.lormelor.hszxproject.ui.widget.webview.MyWebView;
 import com.netease.nim.demo.DemoCache;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nimlib.LocalImCloud;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -120,6 +123,20 @@ public abstract class AppTestCase {
             Thread.sleep(10);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Until the push service (RabbitMqServer) consumes its queue on the broker. */
+    protected void waitForPushConsumer(final Connection broker, final String queueName) throws Exception {
+        waitUntil("the push service's consumer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                try (Channel probe = broker.createChannel()) {
+                    return probe.consumerCount(queueName) > 0;
+                } catch (IOException e) {
+                    return false; // not declared yet: the broker closed the probe
+                }
+            }
+        });
     }
 
     /** Lets pending io work and the main looper run for a while. */

@@ -10,7 +10,6 @@ import com.lormelor.hszxproject.server.RabbitMqServer;
 import com.lormelor.hszxproject.ui.main.GoodsResultShowDialogFragment;
 import com.lormelor.hszxproject.ui.main.run.wode.rank.RunRankActivity;
 import com.lormelor.hszxproject.ui.web.SingleWebActivity;
-import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -46,16 +44,7 @@ public class RaceRoleTest extends RunTestCase {
             RunRankActivity rank = Robolectric.buildActivity(RunRankActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                     RunRankActivity.class).putExtra("gameId", (int) ended)).setup().get();
             waitText(rank.getWindow().getDecorView(), "第1名");
-            waitUntil("the push's consumer", new Callable<Boolean>() {
-                @Override
-                public Boolean call() throws Exception {
-                    try (Channel probe = broker.createChannel()) {
-                        return probe.consumerCount(UserManager.getInstance().getMqConfigBean().queueName) > 0;
-                    } catch (IOException e) {
-                        return false; // not declared yet
-                    }
-                }
-            });
+            waitForPushConsumer(broker, UserManager.getInstance().getMqConfigBean().queueName);
 
             run().startRace(next);
             final GoodsResultShowDialogFragment[] role = new GoodsResultShowDialogFragment[1];

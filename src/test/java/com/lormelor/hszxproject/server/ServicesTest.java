@@ -12,7 +12,6 @@ import com.lormelor.hszxproject.data.remote.bean.response.MqConfigBean;
 import com.lormelor.hszxproject.data.remote.event.ShopBookEventBean;
 import com.lormelor.hszxproject.ui.main.MainActivity;
 import com.mg.mvp.baserx.RxBus;
-import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,19 +60,7 @@ public class ServicesTest extends AppTestCase {
         factory.setHost(config.host);
         factory.setPort(config.port);
         try (final Connection connection = factory.newConnection()) {
-            waitUntil("the service's consumer", new Callable<Boolean>() {
-                @Override
-                public Boolean call() throws Exception {
-                    Channel probe = connection.createChannel();
-                    try {
-                        boolean consuming = probe.consumerCount(config.queueName) > 0;
-                        probe.close();
-                        return consuming;
-                    } catch (IOException e) {
-                        return false; // not declared yet: the broker closed the probe
-                    }
-                }
-            });
+            waitForPushConsumer(connection, config.queueName);
             connection.createChannel().basicPublish(config.exchange, config.routingKey, null,
                     "{\"status\":1}".getBytes(StandardCharsets.UTF_8));
             waitUntil("the booking event", new Callable<Boolean>() {

@@ -533,23 +533,28 @@ public class PYQFragment extends BaseFragment implements PyqContract.PyqView, Sw
     public void createFriendsCommentResult(String contentId, StringResponse result) {
         Log.d("PYQ", "评论成功");
         try {
-            // Fills in the server id of a newly sent comment. On the matching post, the first
-            // comment with an empty id gets it, so pending comments there are matched in list
-            // order.
-            for (PyqListBean bean : mPyqList) {
-                if (bean.id.equals(contentId)) {
-                    for (PyqCommentBean comment : bean.comments) {
-                        if (StringUtils.isEmpty(comment.id)) {
-                            comment.id = result.getData();
-                            // The break only leaves the comment loop; the scan of the other posts
-                            // continues.
-                            break;
-                        }
+            setNewCommentId(mPyqList, contentId, result.getData());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Fills in the server id of a newly sent comment. On the matching post, the first comment with
+     * an empty id gets it, so pending comments there are matched in list order.
+     */
+    public static void setNewCommentId(List<PyqListBean> posts, String contentId, String commentId) {
+        for (PyqListBean bean : posts) {
+            if (bean.id.equals(contentId)) {
+                for (PyqCommentBean comment : bean.comments) {
+                    if (StringUtils.isEmpty(comment.id)) {
+                        comment.id = commentId;
+                        // The break only leaves the comment loop; the scan of the other posts
+                        // continues.
+                        break;
                     }
                 }
             }
-        } catch (Exception ex) {
-            ex.printStackTrace();
         }
     }
 

@@ -36,6 +36,7 @@ import com.lormelor.hszxproject.ui.main.pyq.commit.PyqCommitActivity;
 import com.lormelor.hszxproject.ui.main.pyq.personal.PersonnalActivity;
 import com.lormelor.hszxproject.ui.widget.ComfirmDialogHelper;
 import com.lormelor.hszxproject.ui.widget.ImageNineGridView;
+import com.lormelor.hszxproject.ui.main.pyq.PYQFragment;
 import com.lormelor.hszxproject.utils.StringUtils;
 import com.lormelor.hszxproject.utils.ToastUtil;
 import com.lormelor.hszxproject.utils.UIUtils;
@@ -515,17 +516,7 @@ public class PyqVerFragment extends BaseFragment implements PyqContract.PyqView,
     @Override
     public void createFriendsCommentResult(String id, StringResponse stringResponse) {
         Log.d("PYQ","评论成功");
-        // The first comment without an id on that post is the one just sent.
-        for (PyqListBean bean : mPyqList) {
-            if (bean.id.equals(id)) {
-                for (PyqCommentBean comment : bean.comments) {
-                    if (StringUtils.isEmpty(comment.id)) {
-                        comment.id = stringResponse.getData();
-                        break;
-                    }
-                }
-            }
-        }
+        PYQFragment.setNewCommentId(mPyqList, id, stringResponse.getData());
     }
 
     @Override

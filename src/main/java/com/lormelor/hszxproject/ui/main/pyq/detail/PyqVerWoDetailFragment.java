@@ -35,6 +35,7 @@ import com.lormelor.hszxproject.ui.main.pyq.commit.PyqCommitActivity;
 import com.lormelor.hszxproject.ui.main.pyq.personal.PersonnalActivity;
 import com.lormelor.hszxproject.ui.widget.ComfirmDialogHelper;
 import com.lormelor.hszxproject.ui.widget.ImageNineGridView;
+import com.lormelor.hszxproject.ui.main.pyq.PYQFragment;
 import com.lormelor.hszxproject.utils.StringUtils;
 import com.lormelor.hszxproject.utils.ToastUtil;
 import com.lormelor.hszxproject.utils.UIUtils;
@@ -497,17 +498,7 @@ public class PyqVerWoDetailFragment extends BaseFragment implements PyqContract.
     @Override
     public void createFriendsCommentResult(String msg,StringResponse response) {
         Log.d("PYQ","评论成功");
-        // The first comment without an id on that post is the one just sent.
-        for (PyqListBean bean : mPyqList) {
-            if (bean.id.equals(msg)) {
-                for (PyqCommentBean comment : bean.comments) {
-                    if (StringUtils.isEmpty(comment.id)) {
-                        comment.id = response.getData();
-                        break;
-                    }
-                }
-            }
-        }
+        PYQFragment.setNewCommentId(mPyqList, msg, response.getData());
     }
 
     @Override
