@@ -109,17 +109,10 @@ public final class PyqApi {
                 return like(call, call.required("friendsContentId", "动态不存在"), true);
             }
         });
-        // HttpClient sends the post id in the body, and in the path when it tries again after a 401
         routes.json("DELETE", BASE + "deleteFriendsLike", new Handler() {
             @Override
             public Object handle(Call call) {
                 return like(call, call.required("friendsContentId", "动态不存在"), false);
-            }
-        });
-        routes.json("DELETE", BASE + "deleteFriendsLike/{id}", new Handler() {
-            @Override
-            public Object handle(Call call) {
-                return like(call, call.pathVar("id"), false);
             }
         });
         routes.json("POST", BASE + "createFriendsComment", new Handler() {

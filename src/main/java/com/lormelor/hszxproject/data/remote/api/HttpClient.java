@@ -98,6 +98,8 @@ public class HttpClient {
         return mInstance;
     }
 
+    private final ThreadLocal<Boolean> mReLogging = new ThreadLocal<>();
+
     private HttpClient() {
     }
 
@@ -1878,7 +1880,7 @@ public class HttpClient {
         throwNetError(response);
         BaseResult resData = JsonUtils.getInstance().jsonToBaseResultBean(response);
         if (checkToken(resData.statusCode, resData.getCode()) == 1) {
-            response = mOkHttpClient.delete(url + "/" + friendContentId, getHeaders());
+            response = mOkHttpClient.delete(url, strEntity, getHeaders());
             resData = JsonUtils.getInstance().jsonToBaseResultBean(response);
         }
         return resData;
@@ -2499,11 +2501,20 @@ public class HttpClient {
      */
     private int checkToken(int status, int code) {
         if (code == 401 || status == 401) {
+            if (Boolean.TRUE.equals(mReLogging.get())) {
+                return 2;
+            }
             if (StringUtils.isEmpty(UserManager.getInstance().getToken())){
                 return 2;
             }
             if (UserManager.getInstance().getThyType()==0){
-                ResultBean<ResponseLoginBean> loginBeanResultBean = login(UserManager.getInstance().getPhone(), UserManager.getInstance().getPwd(), GetDeviceId.getUniqueId());
+                ResultBean<ResponseLoginBean> loginBeanResultBean;
+                mReLogging.set(true);
+                try {
+                    loginBeanResultBean = login(UserManager.getInstance().getPhone(), UserManager.getInstance().getPwd(), GetDeviceId.getUniqueId());
+                } finally {
+                    mReLogging.set(false);
+                }
                 if (loginBeanResultBean.getCode() == 0) {
                     UserManager.getInstance().setToken(loginBeanResultBean.getData().getToken());
                     UserManager.getInstance().setThyType(0);
