@@ -140,10 +140,8 @@ public class JsonUtils {
     }
 
     public GoodsInfo jsonToGoodsInfo(String json) {
-        GoodsInfo bean = gson.fromJson(json, GoodsInfo.class);
-        if (bean != null) {
-            bean.statusCode = status(bean.statusCode);
-        }
+        GoodsInfo bean = notNull(gson.fromJson(json, GoodsInfo.class));
+        bean.statusCode = status(bean.statusCode);
         return bean;
     }
 
