@@ -120,7 +120,7 @@ public class EasyPermission {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && !granted.isEmpty()) {
             granted(host, requestCode, granted);
         } else {
             denied(host, requestCode, denied);
