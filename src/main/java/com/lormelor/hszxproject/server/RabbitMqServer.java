@@ -92,6 +92,8 @@ public class RabbitMqServer extends Service {
             @Override
             public void run() {
                 try {
+                    if (connection != null)
+                        connection.abort();
                     connection = factory.newConnection();
                     channel = connection.createChannel();
                     Log.d("SOLON", "subscribe : channel");
@@ -110,6 +112,7 @@ public class RabbitMqServer extends Service {
                             bundle.putString("msg", message);
                             msg.setData(bundle);
                             handler.sendMessage(msg);
+                            getChannel().basicAck(envelope.getDeliveryTag(), false);
                         }
                     };
 
@@ -132,9 +135,13 @@ public class RabbitMqServer extends Service {
                 super.run();
                 try {
                     com.rabbitmq.client.Connection factoryConnection = factory.newConnection();
-                    Channel basicPublishChannel = factoryConnection.createChannel();
-                    byte[] message = "hello friend!".getBytes();
-                    basicPublishChannel.basicPublish(mqConfigBean.exchange, mqConfigBean.routingKey, null, message);
+                    try {
+                        Channel basicPublishChannel = factoryConnection.createChannel();
+                        byte[] message = "hello friend!".getBytes();
+                        basicPublishChannel.basicPublish(mqConfigBean.exchange, mqConfigBean.routingKey, null, message);
+                    } finally {
+                        factoryConnection.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (TimeoutException e) {
