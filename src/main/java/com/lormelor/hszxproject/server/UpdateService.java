@@ -23,6 +23,7 @@ import com.mg.mvp.util.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
@@ -138,8 +139,10 @@ public class UpdateService extends Service {
             OkHttpClient client = new OkHttpClient();
             client = client.newBuilder().build();
             Request request = new Request.Builder().url(mUpdateUrl).build();
+            Response response = null;
+            FileOutputStream fos = null;
             try {
-                Response response = client.newCall(request).execute();
+                response = client.newCall(request).execute();
                 int code = response.code();
                 if (code == 200) {
                     totalLength = response.body().contentLength();
@@ -148,14 +151,14 @@ public class UpdateService extends Service {
                     if (ins != null) {
                         createFolder();
                         File file = new File(mDownloadFilePath);
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
                         byte[] buffer = new byte[1024];
                         int len;
                         int temp = 0;
                         while ((len = ins.read(buffer, 0, 1024)) != -1 && !bExit) {
                             fos.write(buffer, 0, len);
                             totalBytes += len;
-                            progress = (int) (totalBytes * 100 / totalLength);
+                            progress = totalLength > 0 ? (int) (totalBytes * 100 / totalLength) : 0;
                             if (temp != progress) {
                                 publishProgress(progress);
                                 LogUtil.d("download percent :" + progress);
@@ -165,7 +168,7 @@ public class UpdateService extends Service {
                         fos.flush();
                         fos.close();
 
-                        if (totalLength == totalBytes)
+                        if (totalLength == totalBytes || totalLength == -1)
                             return DOWNLOAD_SUCCESS;
                     }
                 } else {
@@ -177,6 +180,17 @@ public class UpdateService extends Service {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (response != null && response.body() != null) {
+                    response.body().close();
+                }
             }
             return DOWNLOAD_FAILED;
         }
