@@ -257,7 +257,7 @@ public class LoginPresenterImpl extends LoginContract.LoginDialogPresenter {
                 UserManager.getInstance().setPwd(appType);
                 UserManager.isFirstLogin = bean.firstLogin;
                 LocalUserInfo.updateLocalUserInfo(
-                        0,
+                        4,
                         bean.getUserId(),
                         bean.getToken(),
                         bean.getUserType(),
