@@ -134,9 +134,8 @@ public class GoWuCheV2Fragment extends BaseFragment implements SwipeRefreshLayou
                 // overlay for that row.
                 try {
 
-                    if (item.getImages() != null) {
-                        // A non-null but empty images list throws here and falls through to the
-                        // catch.
+                    if (item.getImages() != null && !item.getImages().isEmpty()) {
+                        // An empty images list skips the image load.
                         ImageLoader.glideLoader(((GoodsInfo.DataBean.ImagesBean) item.getImages().get(0)).url, (ImageView) helper.itemView.findViewById(R.id.item_gwc_img));
                     }
                     helper.setText(R.id.item_gwc_name, item.getTitle());
@@ -149,6 +148,7 @@ public class GoWuCheV2Fragment extends BaseFragment implements SwipeRefreshLayou
                     if (item.detail == null || item.detail.goodsSpec == null) {
                         helper.setVisible(R.id.item_gwc_spwc, View.GONE);
                     } else {
+                        helper.setVisible(R.id.item_gwc_spwc, View.VISIBLE);
                         // Joins spec values with commas and no trailing comma, e.g. "red" and "XL"
                         // give "red,XL".
                         StringBuffer stringBuffer = new StringBuffer();
@@ -500,6 +500,7 @@ public class GoWuCheV2Fragment extends BaseFragment implements SwipeRefreshLayou
             Intent loginIntent = new Intent(getActivity(), LoginForActivity.class);
             loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(loginIntent);
+            swipeLayout.setRefreshing(false);
             return;
         }
         // "50002" shows a prompt and opens the address manager.
