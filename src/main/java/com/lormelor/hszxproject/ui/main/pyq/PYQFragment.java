@@ -284,6 +284,9 @@ public class PYQFragment extends BaseFragment implements PyqContract.PyqView, Sw
                 helper.setOnClickListener(R.id.pyq_head_user_img, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (item.createUser == null) {
+                            return;
+                        }
                         if (item.createUser.id == UserManager.getInstance().getUserId() && item.createUser.userType == UserManager.getInstance().getUserType()) {
                             Intent intent = new Intent(getActivity(), PyqWodeActivity.class);
                             intent.putExtra("userId", item.createUser.id);
@@ -355,7 +358,7 @@ public class PYQFragment extends BaseFragment implements PyqContract.PyqView, Sw
                         for (PyqCommentBean bean : item.comments) {
                             // Comments are matched by server id. A comment whose id has not come
                             // back yet is not matched.
-                            if (bean.id.equals(pyqCommentBeanItem.id)) {
+                            if (bean.id != null && bean.id.equals(pyqCommentBeanItem.id)) {
                                 // Break right after remove keeps the for-each iterator from going
                                 // on over the changed list.
                                 item.comments.remove(bean);
