@@ -161,7 +161,11 @@ public class PyqCommitActivity extends BaseActivity implements EasyPermission.Pe
                         // The adapter position indexes mLocList. It matches the mImgList index
                         // because uploaded images come first in the same order. The add tile is
                         // always last and its delete button is hidden.
-                        mImgList.remove(helper.getAdapterPosition());
+                        int pos = helper.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        mImgList.remove(pos);
                         refreshImgData();
                     }
                 });
@@ -277,9 +281,17 @@ public class PyqCommitActivity extends BaseActivity implements EasyPermission.Pe
                         atUserBean.userId = StringUtils.parseInt(user[2]);
                         atUserBean.userType = StringUtils.parseInt(user[1]);
                         atUserBean.userName = select_names.get(index);
-                        // Appends without checking for duplicates, so selecting a friend who is
-                        // already listed adds them a second time.
-                        atUserBeans.add(atUserBean);
+                        // Appends only friends not already listed with the same type and id.
+                        boolean exists = false;
+                        for (AtUserBean old : atUserBeans) {
+                            if (old.userId == atUserBean.userId && old.userType == atUserBean.userType) {
+                                exists = true;
+                                break;
+                            }
+                        }
+                        if (!exists) {
+                            atUserBeans.add(atUserBean);
+                        }
                         index++;
                     }
                     mAtAdapter.notifyDataSetChanged();
