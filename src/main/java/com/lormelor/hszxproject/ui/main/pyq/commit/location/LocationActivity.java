@@ -51,7 +51,7 @@ public class LocationActivity extends BaseActivity implements EasyPermission.Per
     private BaseQuickAdapter mAdapter;
     private LocationService locationService;
     /**
-     * Every location callback appends to this list. The adapter renders it directly, so each
+     * Every location callback replaces the contents of this list. The adapter renders it directly, so each
      * change must be followed by notifyDataSetChanged.
      */
     private ArrayList<Poi> poiArrayList=new ArrayList<>();
@@ -166,7 +166,8 @@ public class LocationActivity extends BaseActivity implements EasyPermission.Per
                     return;
                 }
                 if(bdLocation.getPoiList()!=null){
-                    // POIs are appended, not replaced, so repeated callbacks accumulate entries.
+                    // POIs are replaced, so repeated callbacks do not accumulate entries.
+                    poiArrayList.clear();
                     poiArrayList.addAll(bdLocation.getPoiList());
                     mAdapter.notifyDataSetChanged();
                 }
