@@ -122,8 +122,9 @@ public class PyqVerFragment extends BaseFragment implements PyqContract.PyqView,
             protected void convert(BaseViewHolder helper, PyqListBean item) {
                 // 需要保留图片 文字（如果是自己，可以删除整条朋友圈）位置，@人员，点赞人员，评论，
                 if(item.createUser!=null){
-                    // Only the creator id is compared here, so the delete button follows id alone.
-                    if (item.createUser.id == UserManager.getInstance().getUserId()) {
+                    // The creator id and user type are compared together, so the delete button shows only on own posts.
+                    if (item.createUser.id == UserManager.getInstance().getUserId() &&
+                            item.createUser.userType == UserManager.getInstance().getUserType()) {
                         //表示是自已发表的朋友圈
                         helper.setVisible(R.id.pyq_head_user_delete, View.VISIBLE);
                     } else {
@@ -300,7 +301,7 @@ public class PyqVerFragment extends BaseFragment implements PyqContract.PyqView,
                     @Override
                     public void onClick(View v) {
                         // 查看发布人员的信息
-                        if(!(item.createUser.id==UserManager.getInstance().getUserId() &&
+                        if(item.createUser!=null && !(item.createUser.id==UserManager.getInstance().getUserId() &&
                                 item.createUser.userType==UserManager.getInstance().getUserType())){
                             Intent intent = new Intent(getActivity(), PersonnalActivity.class);
                             intent.putExtra("userId",item.createUser.id);
