@@ -279,7 +279,7 @@ public class PyqVerWoDetailFragment extends BaseFragment implements PyqContract.
                 helper.setOnClickListener(R.id.pyq_head_user_img, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (item.createUser.id != UserManager.getInstance().getUserId() || item.createUser.userType != UserManager.getInstance().getUserType()) {
+                        if (item.createUser != null && (item.createUser.id != UserManager.getInstance().getUserId() || item.createUser.userType != UserManager.getInstance().getUserType())) {
                             Intent intent = new Intent(getActivity(), PersonnalActivity.class);
                             intent.putExtra("userId", item.createUser.id);
                             intent.putExtra("userType", item.createUser.userType);
