@@ -55,6 +55,8 @@ public class PyqWodeVerFragment extends BaseFragment implements PyqContract.PyqV
     private int pageIndex = 1;
     //每页多少条数据
     private int pageSize = 10;
+    //是否有加载更多请求未返回
+    private boolean isLoadingMore = false;
 
     private PyqPresenterImpl mPresenter = null;
 
@@ -186,7 +188,12 @@ public class PyqWodeVerFragment extends BaseFragment implements PyqContract.PyqV
 
     @Override
     public void onRefresh() {
-        // A pull-to-refresh always restarts at the first page.
+        // A pull-to-refresh always restarts at the first page. It is ignored while a load-more
+        // request is still pending, so that response is handled with its own page index.
+        if (isLoadingMore) {
+            swipeLayout.setRefreshing(false);
+            return;
+        }
         pageIndex = 1;
         mPresenter.getFriendsContentPage(pageIndex, pageSize, userId, userType);
     }
@@ -196,6 +203,7 @@ public class PyqWodeVerFragment extends BaseFragment implements PyqContract.PyqV
         // The counter advances before the request. showError steps it back so the next load-more
         // asks for the same page again.
         ++pageIndex;
+        isLoadingMore = true;
         mPresenter.getFriendsContentPage(pageIndex, pageSize, userId, userType);
     }
 
@@ -208,6 +216,7 @@ public class PyqWodeVerFragment extends BaseFragment implements PyqContract.PyqV
     public void getFriendsContentPageResult(PyqResponse pyqResponse) {
         // The list update reads pageIndex as it stands when the response arrives, so the counter
         // must still match the page that was requested.
+        isLoadingMore = false;
         UIUtils.onRefreshOperation(pyqResponse.list, mPyqList, pageIndex, pageSize, 1, mAdapter, swipeLayout);
     }
 
@@ -385,6 +394,7 @@ public class PyqWodeVerFragment extends BaseFragment implements PyqContract.PyqV
         try {
             ToastUtil.showCente(msg);
             swipeLayout.setRefreshing(false);
+            isLoadingMore = false;
             // The counter never goes below 1, so a failed first page does not push the next
             // refresh or load-more out of range.
             if (pageIndex > 1)
