@@ -149,7 +149,9 @@ public class GiftEditDialog extends DialogFragment implements View.OnClickListen
                 stringBuffer.append(four);
 
                 // The callback runs before dismiss because dismiss clears listener.
-                listener.onGiftPwdListen(position,activityId,stringBuffer.toString());
+                if(listener != null){
+                    listener.onGiftPwdListen(position,activityId,stringBuffer.toString());
+                }
                 dismiss();
 
                 break;
