@@ -37,6 +37,8 @@ import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Shows a paged list of race activities. Above it sit a header (user info, three counters, sort
@@ -90,6 +92,12 @@ public class RunGiftFragment extends BaseFragment implements RunGiftFContract.Ru
      */
     private SparseArray<CountDownTimer> countDownMap = new SparseArray<>();
 
+    /** Countdown end on the wall clock per item, fixed when the item is first bound. */
+    private Map<RunGiftBean, Long> endTimeMap = new HashMap<>();
+
+    /** Item a join was requested for, keyed by the adapter position sent with the request. */
+    private SparseArray<RunGiftBean> pendingJoins = new SparseArray<>();
+
     @Override
     protected void initView() {
         shareMsgUtils = ShareMsgUtils.build( 1);
@@ -103,10 +111,10 @@ public class RunGiftFragment extends BaseFragment implements RunGiftFContract.Ru
                 // unbound. A recycled row may then keep values from the item it showed before.
                 try {
                     helper.setText(R.id.item_run_gift_title, item.title);
-                    if (item.goodsPublish.images != null) {
+                    if (item.goodsPublish != null && item.goodsPublish.images != null) {
                         ImageLoader.glideLoader(item.goodsPublish.images.get(0).url, (ImageView) helper.itemView.findViewById(R.id.item_gwc_img));
                     }
-                    helper.setText(R.id.item_gwc_name, item.goodsPublish.name);
+                    helper.setText(R.id.item_gwc_name, item.goodsPublish != null ? item.goodsPublish.name : "");
                     if (item.goodsPublish != null && item.goodsPublish.goodsPublishDetails != null) {
                         StringBuffer stringBuffer = new StringBuffer();
                         // Only the detail whose id equals goodsDetailId contributes. Its spec
@@ -126,11 +134,12 @@ public class RunGiftFragment extends BaseFragment implements RunGiftFContract.Ru
                             }
                         }
                         helper.setText(R.id.item_gwc_spwc, stringBuffer.toString());
+                        helper.setVisible(R.id.item_gwc_spwc, View.VISIBLE);
                     } else {
                         helper.setVisible(R.id.item_gwc_spwc, View.GONE);
                     }
 
-                    helper.setText(R.id.item_gwc_integl, "¥" + item.goodsPublish.originalPrice);
+                    helper.setText(R.id.item_gwc_integl, item.goodsPublish != null ? "¥" + item.goodsPublish.originalPrice : "");
                     // Default text; the ended and not-started branches below overwrite it.
                     helper.setText(R.id.item_run_integral_text, "已有" + item.joinPeoples + "报名");
                     // Rows are recycled, so every branch sets the visibility of the join,
@@ -185,11 +194,16 @@ public class RunGiftFragment extends BaseFragment implements RunGiftFContract.Ru
                     } else {
                         helper.setVisible(R.id.item_run_gift_pwd_lin, View.GONE);
                     }
-                    if (item.remainTime > 0) {
+                    Long endTime = endTimeMap.get(item);
+                    if (endTime == null && item.remainTime > 0) {
+                        endTime = System.currentTimeMillis() + item.remainTime;
+                        endTimeMap.put(item, endTime);
+                    }
+                    if (endTime != null && endTime > System.currentTimeMillis()) {
                         // The end is fixed against the wall clock, so each tick recomputes the
                         // time left from it instead of using the timer's own argument.
-                        helper.endTime = System.currentTimeMillis() + item.remainTime;
-                        helper.myCountDownTimer = new CountDownTimer(item.remainTime, 1000) {
+                        helper.endTime = endTime;
+                        helper.myCountDownTimer = new CountDownTimer(endTime - System.currentTimeMillis(), 1000) {
                             @Override
                             public void onTick(long l) {
                                 long leftTime = helper.endTime - System.currentTimeMillis();
@@ -242,6 +256,7 @@ public class RunGiftFragment extends BaseFragment implements RunGiftFContract.Ru
                         public void onClick(View v) {
                             // Password-protected activities ask for a password first; otherwise
                             // the join request carries an empty password.
+                            pendingJoins.put(helper.getAdapterPosition(), item);
                             if (item.isPassword) {
                                 showPwdDialog(helper.getAdapterPosition(), "" + item.id);
                             } else {
@@ -263,7 +278,7 @@ public class RunGiftFragment extends BaseFragment implements RunGiftFContract.Ru
                         public void onClick(View v) {
                             shareMsgUtils.shareIntegral(getActivity(), "" + item.goodsPublish.goodsId,
                                     "" + item.id, "全民夺夺夺宝火热进行中!", "奔跑吧兄弟,夺冠路上怎能少了你!",
-                                    item.goodsPublish.images.get(0).url, item.shareUrl);
+                                    item.goodsPublish.images != null && !item.goodsPublish.images.isEmpty() ? item.goodsPublish.images.get(0).url : "", item.shareUrl);
                         }
                     });
                 } catch (Exception e) {
@@ -307,7 +322,7 @@ public class RunGiftFragment extends BaseFragment implements RunGiftFContract.Ru
                 showSelectDialog();
             }
         });
-        // The header takes adapter position 0, which is why joinActivityResult subtracts one.
+        // The header takes adapter position 0, which is why joinActivityResult adds one to the index.
         mAdapter.addHeaderView(headView);
         mAdapter.openLoadAnimation(2);
         mAdapter.setEnableLoadMore(true);
@@ -358,13 +373,17 @@ public class RunGiftFragment extends BaseFragment implements RunGiftFContract.Ru
         try {
             // Code 0 means the join succeeded. The row is then updated locally instead of being
             // reloaded, and only the counters are fetched again.
+            RunGiftBean item = pendingJoins.get(position);
+            pendingJoins.remove(position);
             if (bean.getCode() == 0) {
-                // Adapter position minus one for the header. An out-of-range position ends in the
-                // catch and is only logged.
-                RunGiftBean item = mRunIntegralList.get(position - 1);
-                item.isJoin = true;
-                item.joinPeoples++;
-                mAdapter.notifyItemChanged(position);
+                // The item's current index plus one for the header. An item no longer listed is
+                // left as it is.
+                int index = item == null ? -1 : mRunIntegralList.indexOf(item);
+                if (index >= 0) {
+                    item.isJoin = true;
+                    item.joinPeoples++;
+                    mAdapter.notifyItemChanged(index + 1);
+                }
                 ToastUtil.showCente("报名成功");
                 mPresenter.getRaceCount("true");
             } else {
