@@ -88,16 +88,15 @@ public class RunGiftWode2Fragment extends BaseFragment implements RunGiftFContra
         mAdapter = new BaseQuickAdapter<RunGiftBean, BaseViewHolder>(R.layout.item_run_gift_view, mRunIntegralList) {
             @Override
             protected void convert(final BaseViewHolder helper, final RunGiftBean item) {
-                // Any exception while binding, such as an empty images list, stops binding this
-                // row where it fails. It is only logged, so the row keeps whatever was already
-                // set.
+                // Any exception while binding stops binding this row where it fails. It is only
+                // logged, so the row keeps whatever was already set.
                 try {
                     helper.setText(R.id.item_run_gift_title, item.title);
-                    if (item.goodsPublish.images != null) {
+                    if (item.goodsPublish != null && item.goodsPublish.images != null && !item.goodsPublish.images.isEmpty()) {
                         ImageLoader.glideLoader(item.goodsPublish.images.get(0).url, (ImageView) helper.itemView.findViewById(R.id.item_gwc_img));
                     }
 
-                    helper.setText(R.id.item_gwc_name, item.goodsPublish.name);
+                    helper.setText(R.id.item_gwc_name, item.goodsPublish != null ? item.goodsPublish.name : "");
                     if (item.goodsPublish != null && item.goodsPublish.goodsPublishDetails != null) {
                         StringBuffer stringBuffer = new StringBuffer();
                         for (GoodsInfo.DataBean.GoodsPublishDetailsBean publishDetail : item.goodsPublish.goodsPublishDetails) {
@@ -117,11 +116,12 @@ public class RunGiftWode2Fragment extends BaseFragment implements RunGiftFContra
                             }
                         }
                         helper.setText(R.id.item_gwc_spwc, stringBuffer.toString());
+                        helper.setVisible(R.id.item_gwc_spwc, View.VISIBLE);
                     } else {
                         helper.setVisible(R.id.item_gwc_spwc, View.GONE);
                     }
 
-                    helper.setText(R.id.item_gwc_integl, "¥" + item.goodsPublish.originalPrice);
+                    helper.setText(R.id.item_gwc_integl, item.goodsPublish != null ? "¥" + item.goodsPublish.originalPrice : "");
                     helper.setText(R.id.item_run_integral_text, "已有" + item.joinPeoples + "报名");
 
                     // Joined rows show has_join and friends unless the activity has ended (status
