@@ -100,8 +100,9 @@ public class RunIntegralFragment extends BaseFragment implements RunIntegralCont
                     helper.setText(R.id.item_run_integral_one, item.prizeRemark.get(0));
                     String endText = item.prizeRemark.get(item.prizeRemark.size() - 1);
                     // Keeps the text after the two-character marker, so "…奖励5元" gives "5元". If the
-                    // marker is missing, indexOf returns -1 and the text from index 1 is shown.
-                    helper.setText(R.id.item_run_integral_end, "最低奖金" + endText.substring(endText.indexOf("奖励") + 2, endText.length()));
+                    // marker is missing, the whole text is shown.
+                    int markerIndex = endText.indexOf("奖励");
+                    helper.setText(R.id.item_run_integral_end, "最低奖金" + (markerIndex < 0 ? endText : endText.substring(markerIndex + 2, endText.length())));
 
                     if (item.joinStatus) {
                         helper.setVisible(R.id.item_run_integral_join, View.GONE);
