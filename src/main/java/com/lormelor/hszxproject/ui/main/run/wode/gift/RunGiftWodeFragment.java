@@ -63,8 +63,18 @@ public class RunGiftWodeFragment extends BaseFragment implements RunGiftWodeCont
         recycler.setAdapter(mAdapter = new BaseQuickAdapter<RunRacePageBean, BaseViewHolder>(R.layout.item_run_gift_wode_view, mRunIntegralList) {
             @Override
             protected void convert(BaseViewHolder holder, RunRacePageBean item) {
-                // Any exception while binding a row is printed, and the row keeps whatever was
-                // already set on it.
+                // Any exception while binding a row is printed. Texts and click listeners are
+                // cleared first, so the row keeps only what was set before the exception.
+                holder.setText(R.id.item_run_integral_wode_date, "");
+                holder.setText(R.id.item_run_integral_wode_ranking, "");
+                holder.setText(R.id.item_run_integral_wode_all_peoples, "");
+                holder.setText(R.id.item_run_integral_wode_title, "");
+                holder.setVisible(R.id.item_run_integral_wode_text, View.GONE);
+                holder.setVisible(R.id.item_run_integral_wode_lj_text, View.GONE);
+                holder.setOnClickListener(R.id.item_run_integral_wode_title, null);
+                holder.setOnClickListener(R.id.item_run_integral_wode_text, null);
+                holder.setOnClickListener(R.id.item_run_integral_wode_lj_text, null);
+                holder.setOnClickListener(R.id.item_run_integral_wode_video, null);
                 try {
                     holder.setText(R.id.item_run_gift_wode_title, item.name);
                     holder.setText(R.id.item_run_integral_wode_date, UIUtils.dateToStr(item.startTime, "yyyy-MM-dd"));
