@@ -52,6 +52,10 @@ public class RunIntegralWodeFragment extends BaseFragment implements RunIntegral
     private View emptyView;
     private ShareMsgUtils shareMsgUtils;
     private OnLingJaListener mListener = null;
+    /**
+     * Row whose claim request is in flight; put back to unclaimed if the request fails.
+     */
+    private RunRacePageBean mClaimingItem = null;
 
     @Override
     public void initPresenter() {
@@ -146,12 +150,13 @@ public class RunIntegralWodeFragment extends BaseFragment implements RunIntegral
                     });
 
                     // The row is marked received and redrawn right after the request is sent,
-                    // without waiting for gameRaceShareResult; a non-zero result code only shows a
-                    // toast and leaves the flag set.
+                    // without waiting for gameRaceShareResult; a non-zero result code or an error
+                    // shows a toast and clears the flag again.
                     helper.setOnClickListener(R.id.item_run_integral_wode_text, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
+                                mClaimingItem = item;
                                 mPresenter.gameRaceShare(item.id + "");
                                 item.myGameRaceUserVo.isReceivePrize = true;
                                 mAdapter.notifyItemChanged(helper.getAdapterPosition());
@@ -174,6 +179,14 @@ public class RunIntegralWodeFragment extends BaseFragment implements RunIntegral
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    helper.setText(R.id.item_run_integral_wode_title, "");
+                    helper.setText(R.id.item_run_integral_wode_number, "");
+                    helper.setText(R.id.item_run_integral_wode_date, "");
+                    helper.setVisible(R.id.item_run_integral_wode_text, View.GONE);
+                    helper.setVisible(R.id.item_run_integral_wode_lj_text, View.GONE);
+                    helper.setOnClickListener(R.id.item_run_integral_wode_title, null);
+                    helper.setOnClickListener(R.id.item_run_integral_wode_text, null);
+                    helper.setOnClickListener(R.id.item_run_integral_wode_video, null);
                 }
             }
         });
@@ -213,18 +226,29 @@ public class RunIntegralWodeFragment extends BaseFragment implements RunIntegral
     public void gameRaceShareResult(BaseResult result) {
         // Code 0 notifies the host only if it implements OnLingJaListener.
         if (result.getCode() == 0) {
+            mClaimingItem = null;
             if (mListener != null){
                 mListener.onLingJiangListener();
 
             }
         } else {
             ToastUtil.showCente(result.getMessage());
+            restoreClaimingItem();
         }
+    }
+
+    private void restoreClaimingItem() {
+        if (mClaimingItem != null && mClaimingItem.myGameRaceUserVo != null) {
+            mClaimingItem.myGameRaceUserVo.isReceivePrize = false;
+            mAdapter.notifyDataSetChanged();
+        }
+        mClaimingItem = null;
     }
 
     @Override
     public void showError(String code, String message) {
         ToastUtil.showCente(message);
+        restoreClaimingItem();
         swipeLayout.setRefreshing(false);
         // Ends the load-more state so the adapter can request the next page again.
         mAdapter.loadMoreComplete();
