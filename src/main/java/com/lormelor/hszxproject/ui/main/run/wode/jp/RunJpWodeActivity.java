@@ -82,6 +82,10 @@ public class RunJpWodeActivity extends BaseActivity implements RunGiftWodeContra
      * p层接口
      */
     private RunGiftWodePresenterImpl mPresenter = null;
+    /***
+     * 是否正在加载更多
+     */
+    private boolean isLoadingMore = false;
 
     @Override
     protected int getLayoutId() {
@@ -107,12 +111,12 @@ public class RunJpWodeActivity extends BaseActivity implements RunGiftWodeContra
                 // Any exception while binding one row is logged and leaves that row partly bound,
                 // while the rest of the list keeps working.
                 try {
-                    if (item.goodsPublish.images != null) {
+                    if (item.goodsPublish != null && item.goodsPublish.images != null && !item.goodsPublish.images.isEmpty()) {
                         // Only the first image of the goods is shown.
                         ImageLoader.glideLoader(item.goodsPublish.images.get(0).url, (ImageView) helper.itemView.findViewById(R.id.item_jp_wode_image));
                     }
 
-                    helper.setText(R.id.item_jp_wode_title, item.goodsPublish.name);
+                    helper.setText(R.id.item_jp_wode_title, item.goodsPublish != null ? item.goodsPublish.name : "");
 
                     // The spec text comes only from the detail whose id equals item.goodsDetailId.
                     // If none matches, the text is empty. If the details list is missing, the view
@@ -155,7 +159,7 @@ public class RunJpWodeActivity extends BaseActivity implements RunGiftWodeContra
                         helper.setVisible(R.id.item_run_integral_wode_lj_text, View.GONE);
                     }
 
-                    helper.setText(R.id.item_jp_wode_money, "¥" + item.goodsPublish.sellingPrice);
+                    helper.setText(R.id.item_jp_wode_money, item.goodsPublish != null ? "¥" + item.goodsPublish.sellingPrice : "");
                     helper.setOnClickListener(R.id.item_jp_wode_result, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -216,6 +220,7 @@ public class RunJpWodeActivity extends BaseActivity implements RunGiftWodeContra
 
     @Override
     public void getRacePageResult(RunRacePageListBean baseResult) {
+        isLoadingMore = false;
         // A null page clears the list instead of keeping stale rows.
         if (baseResult == null) {
             mRunIntegralList.clear();
@@ -236,6 +241,7 @@ public class RunJpWodeActivity extends BaseActivity implements RunGiftWodeContra
 
     @Override
     public void showError(String code, String message) {
+        isLoadingMore = false;
         swipeLayout.setRefreshing(false);
 
         // A failed load-more steps pageIndex back, so the next load-more asks for the same page
@@ -258,6 +264,10 @@ public class RunJpWodeActivity extends BaseActivity implements RunGiftWodeContra
     @Override
     public void onRefresh() {
         // Refresh always restarts at page 1. Both filters are sent as the string "true".
+        if (isLoadingMore) {
+            swipeLayout.setRefreshing(false);
+            return;
+        }
         pageIndex = 1;
         mPresenter.getRacePage(pageIndex, pageSize, "true", "true");
     }
@@ -266,6 +276,7 @@ public class RunJpWodeActivity extends BaseActivity implements RunGiftWodeContra
     public void onLoadMoreRequested() {
         // The page is advanced before the request. showError undoes this on failure.
         pageIndex++;
+        isLoadingMore = true;
         mPresenter.getRacePage(pageIndex, pageSize, "true", "true");
     }
 
