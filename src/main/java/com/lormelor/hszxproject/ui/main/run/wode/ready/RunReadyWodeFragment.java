@@ -32,6 +32,7 @@ import com.lormelor.hszxproject.utils.ToastUtil;
 import com.mg.mvp.base.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 
 import butterknife.BindView;
 
@@ -53,6 +54,10 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 	 * Countdown timers started by gift rows, keyed by the hashCode of each row's day TextView.
 	 */
 	private SparseArray<CountDownTimer> countDownMap = new SparseArray<>();
+	/**
+	 * Absolute end time of each gift item's countdown, so a rebound row continues where it was.
+	 */
+	private IdentityHashMap<RunGiftBean, Long> mEndTimeMap = new IdentityHashMap<>();
 	private ArrayList<RunRacePageBean> mRunReadyIntegralList = new ArrayList<>();
 	private RunReadyWodePresenterImpl mPresenter = null;
 	/**
@@ -107,13 +112,12 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 				// bound before the failure.
 				try {
 					helper.setText(R.id.item_run_gift_title, item.title);
-					if(item.goodsPublish.images != null){
-						// Only the first image is shown. An empty image list throws and lands in
-						// the catch below.
+					if(item.goodsPublish != null && item.goodsPublish.images != null && !item.goodsPublish.images.isEmpty()){
+						// Only the first image is shown. An empty image list loads no image.
 						ImageLoader.glideLoader(item.goodsPublish.images.get(0).url, (ImageView) helper.itemView.findViewById(R.id.item_gwc_img));
 					}
 
-					helper.setText(R.id.item_gwc_name, item.goodsPublish.name);
+					helper.setText(R.id.item_gwc_name, item.goodsPublish != null ? item.goodsPublish.name : "");
 					if (item.goodsPublish != null && item.goodsPublish.goodsPublishDetails != null) {
 						StringBuffer mSBSpec = new StringBuffer();
 						// The spec text comes from the detail whose id equals goodsDetailId. Its
@@ -137,7 +141,7 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 						helper.setVisible(R.id.item_gwc_spwc, View.GONE);
 					}
 
-					helper.setText(R.id.item_gwc_integl, "¥" + item.goodsPublish.sellingPrice);
+					helper.setText(R.id.item_gwc_integl, "¥" + (item.goodsPublish != null ? item.goodsPublish.sellingPrice : ""));
 					helper.setText(R.id.item_run_integral_text, "已有" + item.joinPeoples + "报名");
 
 					if (item.isJoin) {
@@ -182,11 +186,16 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 					} else {
 						helper.setVisible(R.id.item_run_gift_ready, View.GONE);
 					}
-					if (item.remainTime > 0) {
+					Long endTime = mEndTimeMap.get(item);
+					if (endTime == null) {
+						endTime = System.currentTimeMillis() + item.remainTime;
+						mEndTimeMap.put(item, endTime);
+					}
+					if (endTime > System.currentTimeMillis()) {
 						// An absolute end time lets each tick recompute the remaining time from
 						// the clock instead of trusting millisUntilFinished.
-						helper.endTime = System.currentTimeMillis() + item.remainTime;
-						helper.myCountDownTimer = new CountDownTimer(item.remainTime, 1000) {
+						helper.endTime = endTime;
+						helper.myCountDownTimer = new CountDownTimer(endTime - System.currentTimeMillis(), 1000) {
 							@Override
 							public void onTick(long millisUntilFinished) {
 								String mDay = null;
@@ -253,7 +262,7 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 						@Override
 						public void onClick(View v) {
 							Intent mIntent = new Intent(getActivity(), GiftGoodsActivity.class);
-							mIntent.putExtra("goodsId", "" + item.goodsPublish.goodsId);
+							mIntent.putExtra("goodsId", "" + (item.goodsPublish != null ? item.goodsPublish.goodsId : ""));
 							mIntent.putExtra("activityId", "" + item.id);
 							startActivity(mIntent);
 						}
@@ -264,7 +273,7 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 							// Must be set before sharing so the share result goes to the gift
 							// helper.
 							select = 1;
-							mGiftShareUtils.shareIntegral(getActivity(), "" + item.goodsPublish.goodsId, ""+item.id, "我正在参加全民夺宝,你也来参加吧!", "全民夺宝", "http://cdn.shop.example/share/2QmTzRaYD6Z6jszB.png", item.shareUrl);
+							mGiftShareUtils.shareIntegral(getActivity(), "" + (item.goodsPublish != null ? item.goodsPublish.goodsId : ""), ""+item.id, "我正在参加全民夺宝,你也来参加吧!", "全民夺宝", "http://cdn.shop.example/share/2QmTzRaYD6Z6jszB.png", item.shareUrl);
 						}
 					});
 
@@ -427,6 +436,18 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 	public void showError(String _code, String _msg) {
 		// Only the message is shown; the code is ignored.
 		ToastUtil.showCente(_msg);
+	}
+
+	@Override
+	public void onDestroyView() {
+		for (int i = 0; i < countDownMap.size(); i++) {
+			CountDownTimer timer = countDownMap.valueAt(i);
+			if (timer != null) {
+				timer.cancel();
+			}
+		}
+		countDownMap.clear();
+		super.onDestroyView();
 	}
 
 	@Override
