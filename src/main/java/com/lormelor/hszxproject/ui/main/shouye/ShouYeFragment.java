@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -136,7 +137,10 @@ public class ShouYeFragment extends BaseFragment implements EasyPermission.Permi
         @Override
         public void onReceiveLocation(BDLocation location) {
             try {
-                if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+                if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation
+                        || location.getLocType() == BDLocation.TypeNetWorkLocation
+                        || location.getLocType() == BDLocation.TypeOffLineLocation
+                        || location.getLocType() == BDLocation.TypeCacheLocation)) {
                     StringBuffer sb = new StringBuffer();
                     // The first POI name is preferred. The value sent to the page is
                     // name#latitude#longitude, for example "X#31.2#121.4".
@@ -169,7 +173,7 @@ public class ShouYeFragment extends BaseFragment implements EasyPermission.Permi
                             location.getProvince(),
                             location.getCity(),
                             location.getAddrStr());
-                    // Listening stops after the first result that gets past the TypeServerError
+                    // Listening stops after the first result that gets past the location type
                     // check. A new fix comes only from the restart paths, which run while
                     // MyApplication.lat is still 0.
                     locationService.unregisterListener(mListener); //注销掉监听
@@ -535,7 +539,7 @@ public class ShouYeFragment extends BaseFragment implements EasyPermission.Permi
         if (!TextUtils.isEmpty(MyApplication.address)) {
             // The saved address and coordinates are added only when an address exists. Otherwise
             // the page opens with no query.
-            url = "https://mobile.shop.example/aroundShopWarn" + "?stringaddress=" + MyApplication.address +
+            url = "https://mobile.shop.example/aroundShopWarn" + "?stringaddress=" + Uri.encode(MyApplication.address) +
                     "&latitude=" + MyApplication.lat + "&longitude=" + MyApplication.lng + "&userid=" + UserManager.getInstance().getUserId();
         } else {
             url = "https://mobile.shop.example/aroundShopWarn";
