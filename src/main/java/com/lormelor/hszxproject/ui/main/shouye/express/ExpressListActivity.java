@@ -399,7 +399,7 @@ public class ExpressListActivity extends BaseActivity implements
             @Override
             public void onClick(View view) {
                 // Filter choices are persisted only here. onAllSubmit also writes the location
-                // label at once, but the cleared districtCode is stored only on commit.
+                // label and the cleared districtCode at once.
                 SharePreferenceUtil.getInstance().putValue("popu_express_sex_content",sex + "");
                 SharePreferenceUtil.getInstance().putValue("districtCode",districtCode);
                 SharePreferenceUtil.getInstance().putValue("popu_express_location_content",mAddressStr);
@@ -503,6 +503,7 @@ public class ExpressListActivity extends BaseActivity implements
                 mAddressStr = "全部";
                 popu_express_location_content.setText(mAddressStr);
                 SharePreferenceUtil.getInstance().putValue("popu_express_location_content",mAddressStr);
+                SharePreferenceUtil.getInstance().putValue("districtCode",districtCode);
             }
         });
     }
