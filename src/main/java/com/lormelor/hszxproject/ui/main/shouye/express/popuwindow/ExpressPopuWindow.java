@@ -56,6 +56,7 @@ public class ExpressPopuWindow extends BottomPushPopupWindow<Void> implements Ex
     private BaseQuickAdapter mAdapter;
     private int pageIndex = 1;
     private int pageSize = 10;
+    private boolean mCommitting = false;
     private ArrayList<ExpressCommentBean.ExpressCommentSonBean> mExpressList = new ArrayList<>();
 
     @Override
@@ -77,6 +78,7 @@ public class ExpressPopuWindow extends BottomPushPopupWindow<Void> implements Ex
                 // The text was already captured in edit, so the box can be cleared before the
                 // request goes out.
                 popup_message_edit.setText("");
+                mCommitting = true;
                 mPresenter.expressCommentCommit(mOrder, edit);
                 closeInput();//关闭输入框
             }
@@ -151,13 +153,16 @@ public class ExpressPopuWindow extends BottomPushPopupWindow<Void> implements Ex
         if (searchBlackResult.list != null) {
             UIUtils.onRefreshOperation(searchBlackResult.list, mExpressList, pageIndex, pageSize, 1, mAdapter, swipeLayout);
         } else {
-            // A null list leaves the current items and the spinner state as they were.
+            // A null list keeps the current items and stops both loading indicators.
             ToastUtil.showCente("数据异常");
+            swipeLayout.setRefreshing(false);
+            mAdapter.loadMoreEnd();
         }
     }
 
     @Override
     public void expressCommentCommitResult(BaseResult baseResult) {
+        mCommitting = false;
         if (baseResult.getCode() == 0) {
             ToastUtil.showCente("提交评论成功");
             if (mOnCommentsListener != null) {
@@ -182,13 +187,18 @@ public class ExpressPopuWindow extends BottomPushPopupWindow<Void> implements Ex
         try {
             ToastUtil.showCente(errorMsg);
             swipeLayout.setRefreshing(false);
+            if (mCommitting) {
+                mCommitting = false;
+                return;
+            }
             // Undoes the increment from onLoadMoreRequested, so the next load-more asks for the
             // same page again. After a failed refresh pageIndex stays at 1 and never drops below
             // it.
             if (pageIndex > 1) {
                 pageIndex--;
             }
-            // Any failure, including a failed refresh or post, puts load-more into its end state.
+            // A failed refresh or load-more puts load-more into its end state; a failed post leaves
+            // paging as it was.
             mAdapter.loadMoreEnd();
         } catch (Exception e) {
             e.printStackTrace();
