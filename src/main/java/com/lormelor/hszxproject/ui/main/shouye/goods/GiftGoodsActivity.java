@@ -110,6 +110,9 @@ public class GiftGoodsActivity extends BaseActivity implements GiftGoodsContract
             case R.id.iv_share:
                 // Reads mGoodsInfo and its first image. mGoodsInfo is only assigned after a load
                 // that returned code 0.
+                if (mGoodsInfo == null) {
+                    break;
+                }
                 shareMsgUtils.shareIntegralImage(GiftGoodsActivity.this, "" + mGoodsInfo.data.goodsId, activityId, "全民夺夺夺宝火热进行中!", "奔跑吧兄弟,夺冠路上怎能少了你!", mGoodsInfo.data.images.get(0).url, mGoodsInfo.data.shareUrl, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -141,6 +144,9 @@ public class GiftGoodsActivity extends BaseActivity implements GiftGoodsContract
             case R.id.gift_goods_bm:
                 // Password-protected activities ask for a password first. Other activities join
                 // with an empty password.
+                if (mGoodsInfo == null || mGoodsInfo.data.activityVo == null) {
+                    break;
+                }
                 if (mGoodsInfo.data.activityVo.isPassword) {
                     showPwdDialog(activityId);
                 } else {
@@ -149,6 +155,9 @@ public class GiftGoodsActivity extends BaseActivity implements GiftGoodsContract
                 break;
             // 分享
             case R.id.goods_gift_yaoqing:
+                if (mGoodsInfo == null || mGoodsInfo.data.images == null || mGoodsInfo.data.images.isEmpty()) {
+                    break;
+                }
                 shareMsgUtils.shareIntegral(GiftGoodsActivity.this, "" + mGoodsInfo.data.goodsId,activityId, "全民夺夺夺宝火热进行中!", "奔跑吧兄弟,夺冠路上怎能少了你!", mGoodsInfo.data.images.get(0).url, mGoodsInfo.data.shareUrl);
                 break;
         }
