@@ -238,6 +238,10 @@ public class GoodsActivity extends BaseActivity  implements GoodsContract.GoodsV
                     startActivity(new Intent(this,LoginForActivity.class));
                     return;
                 }
+                if(mGoodsInfo ==null){
+                    ToastUtil.showCente("数据异常");
+                    return;
+                }
                 selectShareType();
 
                 break;
