@@ -352,6 +352,8 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
         } else {
             tvSelect.setText(selectQQQ);
         }
+        publishDetailAA = null;
+        conFlag = false;
         // 所有规格都已选中时，查找与选中规格id（goodsSpecId以#分隔）匹配的发布明细
         if (mMap.keySet().size() == mDataBean.goodsSpec.size()) {
             Set<GoodsInfo.DataBean.GoodsSpecBeanX> keySet = mMap.keySet();
@@ -399,10 +401,12 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
                 }
             }
 
-            // publishDetailAA is only assigned on a match. When nothing matches, it keeps its
-            // previous value.
+            // publishDetailAA is only assigned on a match. When nothing matches, it stays null
+            // and the base price is shown.
             if (publishDetailAA != null) {
                 showGoodSpecData(publishDetailAA);
+            } else {
+                tvPrice.setText("¥" + mDataBean.sellingPrice);
             }
             // Sold out when no detail is known or its qty is 0 or less.
             if (conFlag && publishDetailAA != null) {
@@ -411,9 +415,6 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
                 showSellFull(false);
             }
 
-        } else {
-            publishDetailAA = null;
-            conFlag = false;
         }
 
     }
