@@ -384,7 +384,7 @@ public class CommitOrderActivity extends BaseActivity implements OnPayListener, 
         req.timeStamp = reponseCreateOrderBean.getTimestamp();
         req.sign = reponseCreateOrderBean.getSign();
 
-        MyApplication.mainHandler.postAtTime(new Runnable() {
+        MyApplication.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 api.sendReq(req);
