@@ -167,6 +167,7 @@ public class OrderDetailActivity extends BaseActivity implements CommitOrderCont
                             i++;
                         }
                         holder.setText(R.id.item_gwc_spwc,specStr.toString());
+                        holder.setVisible(R.id.item_gwc_spwc,View.VISIBLE);
                     }else{
                         // 8 is the value of View.GONE, so the spec line is hidden when an item has
                         // no spec details.
