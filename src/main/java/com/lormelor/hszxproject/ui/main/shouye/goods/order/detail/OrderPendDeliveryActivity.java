@@ -1,7 +1,6 @@
 package com.lormelor.hszxproject.ui.main.shouye.goods.order.detail;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -132,6 +131,8 @@ public class OrderPendDeliveryActivity extends BaseActivity implements CommitOrd
                             R.mipmap.img_empty,
                             R.mipmap.img_empty,
                             (ImageView) holder.itemView.findViewById(R.id.item_gwc_img));
+                } else {
+                    ((ImageView) holder.itemView.findViewById(R.id.item_gwc_img)).setImageResource(R.mipmap.img_empty);
                 }
 
                 holder.setText(R.id.item_gwc_name, item.getTitle());
@@ -140,8 +141,8 @@ public class OrderPendDeliveryActivity extends BaseActivity implements CommitOrd
                 holder.setText(R.id.item_gwc_number, "x" + item.qty);
                 holder.setText(R.id.item_gwc_integl, item.getIntegral() + "积分");
                 TextView text = (TextView) holder.itemView.findViewById(R.id.item_gwc_old_price);
-                // setFlags replaces every paint flag on this text with strike-through alone.
-                text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Adds strike-through to the paint flags already set on this text.
+                text.getPaint().setStrikeThruText(true);
                 holder.setText(R.id.item_gwc_old_price, "¥" + item.getOriginalPrice());
 
                 if (item.detail != null && item.detail.goodsSpec != null) {
@@ -158,6 +159,7 @@ public class OrderPendDeliveryActivity extends BaseActivity implements CommitOrd
                         index++;
                     }
                     holder.setText(R.id.item_gwc_spwc, sb.toString());
+                    holder.setVisible(R.id.item_gwc_spwc, View.VISIBLE);
                 } else {
                     holder.setVisible(R.id.item_gwc_spwc, View.GONE);
                 }
@@ -297,6 +299,7 @@ public class OrderPendDeliveryActivity extends BaseActivity implements CommitOrd
         try {
             // Inflating with a null parent drops the layout_ attributes of the footer's root view.
             footView = LayoutInflater.from(this).inflate(R.layout.order_pend_detail_footer_layout, null);
+            mAdapter.addFooterView(footView);
 
             footOrderTrade = footView.findViewById(R.id.item_footer_yu_order_name);
             footTime = footView.findViewById(R.id.item_footer_create_time);
@@ -321,10 +324,8 @@ public class OrderPendDeliveryActivity extends BaseActivity implements CommitOrd
             item_footer_act.setText("¥" + mReponseCreateOrderBean.getActualPaid());
             footOrderTrade.setText(mReponseCreateOrderBean.getOrderNo());
             // createTime is parsed to a long and then formatted. A parse failure lands in the
-            // catch below and the footer is not added.
+            // catch below and the time keeps the layout's default text.
             footTime.setText(UIUtils.dateToStr(UIUtils.stringToLong(mReponseCreateOrderBean.getCreateTime())));
-
-            mAdapter.addFooterView(footView);
         } catch (Exception e) {
             e.printStackTrace();
         }
