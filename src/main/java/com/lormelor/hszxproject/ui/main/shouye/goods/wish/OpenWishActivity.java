@@ -31,6 +31,8 @@ import com.lormelor.hszxproject.utils.ToastUtil;
 import com.mg.mvp.base.BaseActivity;
 import com.zhy.autolayout.AutoRelativeLayout;
 
+import java.math.BigDecimal;
+
 /**
  * Screen that opens a wish order for one goods item. Goods, spec and count come from the launching
  * intent, the default address is fetched on start, and the order is sent only after the user
@@ -148,7 +150,7 @@ public class OpenWishActivity extends BaseActivity implements OpenWishContract.O
         // Required extra: the fields read below are used without a null check.
         mDataBean = (GoodsInfo.DataBean) getIntent().getSerializableExtra("goodsInfo");
         mPublishDetailAA = (GoodsInfo.DataBean.GoodsPublishDetailsBean) getIntent().getSerializableExtra("publishDetailAA");
-        if (mDataBean.images != null) {
+        if (mDataBean.images != null && !mDataBean.images.isEmpty()) {
             ImageLoader.glideLoader(mDataBean.images.get(0).url, R.mipmap.img_empty, R.mipmap.img_empty, itemGwcImg);
         }
         itemGwcName.setText(mDataBean.name);
@@ -178,7 +180,7 @@ public class OpenWishActivity extends BaseActivity implements OpenWishContract.O
         itemGwcNumber.setText("x" + number);
         itemGwcSpwc.setText(specDetail);
         // 规格价格*个数
-        goodsAllMoneyTv.setText("¥" + ((StringUtils.parseFloat(mPublishDetailAA == null ? mDataBean.sellingPrice : mPublishDetailAA.sellingPrice + "")) * number));
+        goodsAllMoneyTv.setText("¥" + new BigDecimal(String.valueOf(StringUtils.parseFloat(mPublishDetailAA == null ? mDataBean.sellingPrice : mPublishDetailAA.sellingPrice + ""))).multiply(BigDecimal.valueOf(number)).toPlainString());
         // Upper limit for the amount view.
         amount_view.setGoods_storage(100);
         amount_view.setOnAmountChangeListener(this);
