@@ -213,6 +213,7 @@ public class WishDetailActivity extends PayBaseActivity implements WishDetailCon
                 finish();
                 break;
             case R.id.item_gwc_add:
+                if (mExpressOrderDetailBean == null) return;
                 int totalNum = StringUtils.parseInt(goodsPersonNumberTv.getText().toString());
                 // The count may not go above the wish's copies. The pay button checks this again.
                 if (totalNum >= mExpressOrderDetailBean.copies) {
@@ -234,6 +235,7 @@ public class WishDetailActivity extends PayBaseActivity implements WishDetailCon
                 break;
             case R.id.wish_detail_pay_tv:
                 //跳转到支付界面
+                if (mExpressOrderDetailBean == null) return;
                 int num = StringUtils.parseInt(goodsPersonNumberTv.getText().toString());
                 // The count is checked against both bounds again before paying, because the text
                 // is re-parsed here.
