@@ -1,5 +1,6 @@
 package com.lormelor.hszxproject.ui.main.shouye.image;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -184,6 +185,7 @@ public class ShareImageDialog extends BaseDialogFragment implements ShareImgCont
 
     private void saveImageToPath(String url,String fileName){
         LoadDialog.show(getActivity(),"正在保存图片");
+        final Context appContext = getActivity().getApplicationContext();
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
@@ -214,7 +216,7 @@ public class ShareImageDialog extends BaseDialogFragment implements ShareImgCont
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = Uri.fromFile(appDir);
                     intent.setData(uri);
-                    getActivity().sendBroadcast(intent);
+                    appContext.sendBroadcast(intent);
                 }else{
                     ToastUtil.showCente("图片保存失败");
                 }
