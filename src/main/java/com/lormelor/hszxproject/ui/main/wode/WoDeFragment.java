@@ -59,6 +59,7 @@ import butterknife.OnClick;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 public class WoDeFragment extends BaseFragment implements WodeContract.WodeView {
 
@@ -150,6 +151,7 @@ public class WoDeFragment extends BaseFragment implements WodeContract.WodeView 
     MZBannerView homeBanner;
 
     private SparseArray<CountDownTimer> countDownMap = new SparseArray<>();
+    private HashSet<String> expiredBookingIds = new HashSet<>();
     private ArrayList<ShopBookBean> mShopBookingList;
 
     private Consumer<ShopBookEventBean> consumer = new Consumer<ShopBookEventBean>() {
@@ -703,7 +705,7 @@ public class WoDeFragment extends BaseFragment implements WodeContract.WodeView 
                 item_wode_shop_status_tv.setText("待接单");
 
                 // A remaining time of zero or less means no countdown is started. The list is
-                // reloaded right away instead.
+                // reloaded right away instead, once per booking.
                 long remainTime = it.remainTime;
                 if (remainTime>0){
                     // endTime is fixed once per bind. onTick measures against it, so ticks stay
@@ -739,7 +741,7 @@ public class WoDeFragment extends BaseFragment implements WodeContract.WodeView 
                     // The key is the countdown TextView's hash, so rebinding the same view
                     // replaces its earlier timer entry.
                     countDownMap.put(item_wode_shop_status_time_tv.hashCode(), myCountDownTimer);
-                }else {
+                }else if (expiredBookingIds.add(String.valueOf(it.id))) {
                     //预定接单超时或者过期
                     mPresenter.getMyShopBookingList();
                 }
