@@ -308,7 +308,11 @@ public class AddressManagerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        webView.canGoBack();
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override
