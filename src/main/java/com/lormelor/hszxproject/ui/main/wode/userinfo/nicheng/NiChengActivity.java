@@ -74,10 +74,10 @@ public class NiChengActivity extends BaseActivity implements WodeContract.WodeVi
             public void afterTextChanged(Editable s) {
                 // 过滤每输入的一个字符和输入字符之前判断是否emoji
                 int i = etNickName.getSelectionStart() - 1;
-                // Only the char just before the cursor is examined, never one at index 0. An emoji
+                // Only the char just before the cursor is examined, including one at index 0. An emoji
                 // arrives as a surrogate pair. Deleting one half fires afterTextChanged again with
                 // the cursor one place back, and that pass removes the other half.
-                if (i > 0 && isEmojiCharacter(s.charAt(i))) {
+                if (i >= 0 && isEmojiCharacter(s.charAt(i))) {
                     etNickName.getText().delete(i, i + 1);
                 }
             }
@@ -167,16 +167,14 @@ public class NiChengActivity extends BaseActivity implements WodeContract.WodeVi
     }
 
     /**
-     * True for control chars other than 0x0, tab, LF and CR, and for every char above 0xD7FF,
-     * which takes in both surrogate halves.
+     * True for control chars other than 0x0, tab, LF and CR, and for both surrogate halves.
      */
     private static boolean isEmojiCharacter(char codePoint) {
         return (codePoint != 0x0) &&
                 (codePoint != 0x9) &&
                 (codePoint != 0xA) &&
                 (codePoint != 0xD) &&
-                ((codePoint < 0x20) || (codePoint > 0xD7FF)) ||
-                ((codePoint >= 0xE000) && (codePoint <= 0xFFFD)) ||
+                ((codePoint < 0x20) || ((codePoint >= 0xD800) && (codePoint <= 0xDFFF))) ||
                 ((codePoint >= 0x10000) && (codePoint <= 0x10FFFF));
     }
 }
