@@ -56,6 +56,10 @@ public class WishListActivity extends BaseActivity implements WishListContract.W
      */
     private int pageIndex = 1;
     private int pageSize = 10;
+    /**
+     * True while a page requested by onLoadMoreRequested has not yet returned.
+     */
+    private boolean mLoadingMore = false;
     private WishListPresenterImpl mPresenter = null;
 
 
@@ -111,6 +115,7 @@ public class WishListActivity extends BaseActivity implements WishListContract.W
                         i++;
                     }
                     baseViewHolder.setText(R.id.item_gwc_spwc, buffer.toString());
+                    baseViewHolder.setVisible(R.id.item_gwc_spwc, View.VISIBLE);
                 } else {
                     baseViewHolder.setVisible(R.id.item_gwc_spwc, View.GONE);
                 }
@@ -299,15 +304,17 @@ public class WishListActivity extends BaseActivity implements WishListContract.W
         // Undoes the increment from onLoadMoreRequested so the same page is asked for again. For
         // example, page 3 fails, pageIndex goes back to 2, and the next scroll asks for 3 again.
         // After a refresh it stays at 1.
-        if (pageIndex > 1) {
+        if (mLoadingMore && pageIndex > 1) {
             pageIndex--;
         }
+        mLoadingMore = false;
         mAdapter.loadMoreComplete();
     }
 
     @Override
     public void loadWishListResult(ExpressOrderListBean result) {
         // Any exception while merging the page into the list is printed and not rethrown.
+        mLoadingMore = false;
         try {
             UIUtils.onRefreshOperation(result.list, mGoodsInfoList, pageIndex, pageSize, 1,
                     mAdapter, swipeLayout);
@@ -335,6 +342,7 @@ public class WishListActivity extends BaseActivity implements WishListContract.W
     public void onRefresh() {
         // A refresh always restarts from the first page.
         pageIndex = 1;
+        mLoadingMore = false;
 
         mPresenter.loadWishList(pageSize, pageIndex, 0, 2);
     }
@@ -343,6 +351,7 @@ public class WishListActivity extends BaseActivity implements WishListContract.W
     public void onLoadMoreRequested() {
         // Advanced before the request. showError steps it back if the load fails.
         pageIndex += 1;
+        mLoadingMore = true;
         mPresenter.loadWishList(pageSize, pageIndex, 0, 2);
     }
 }
