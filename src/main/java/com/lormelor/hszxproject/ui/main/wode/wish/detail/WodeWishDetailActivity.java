@@ -127,7 +127,7 @@ public class WodeWishDetailActivity extends PayBaseActivity implements WishDetai
         tvRight.setVisibility(View.VISIBLE);
 
         // The request goes out before the mode decides visibility. The result later hides
-        // end_pay_layout when every copy is paid, whatever the mode set.
+        // end_pay_layout when every copy is paid, except in confirm-delivery mode.
         mPresenter.orderExpressDetail(wishId);
 
         if (mType == 0) {
@@ -281,9 +281,9 @@ public class WodeWishDetailActivity extends PayBaseActivity implements WishDetai
         });
         mAdapter.openLoadAnimation(2);
         mAdapter.setEnableLoadMore(false);
-        // A fully paid wish has nothing left to pay or confirm, so the bottom bar is hidden in
-        // every mode.
-        if (expressOrderDetailBean.paidCount == expressOrderDetailBean.copies) {
+        // A fully paid wish has nothing left to pay, so the bottom bar is hidden unless delivery
+        // is still to be confirmed.
+        if (mType != 2 && expressOrderDetailBean.paidCount == expressOrderDetailBean.copies) {
             end_pay_layout.setVisibility(View.GONE);
         }
     }
