@@ -359,6 +359,7 @@ public class SingleWebActivity extends ThirdPayBaseActivity implements EasyPermi
             locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         }
         locationService = ((MyApplication) getApplication()).locationService;
+        locationService.unregisterListener(mListener);
         locationService.registerListener(mListener);
         locationService.start();
     }
@@ -431,6 +432,10 @@ public class SingleWebActivity extends ThirdPayBaseActivity implements EasyPermi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
         UIUtils.releaseAllWebViewCallback();
     }
 
