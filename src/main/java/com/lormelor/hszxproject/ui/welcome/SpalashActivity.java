@@ -114,14 +114,14 @@ public class SpalashActivity extends UI implements LoginContract.LoginDialogView
                 // in milliseconds is far larger than 5000. The timestamp is only recorded when a
                 // click is rejected.
                 if (currentTime - mLastClickTime > 5000) {
-                    // The countdown is cancelled so its onFinish cannot also run checkToNext and
-                    // open MainActivity.
-                    countDownTimer.cancel();
+                    // When the ad opens a page, the countdown is cancelled so its onFinish cannot
+                    // also run checkToNext and open MainActivity.
                     firstPageBean = mFirstPageBean;
 
                     // type must be non-null. Type "1" opens goods only when a goodsId is present,
                     // and "2" opens the url.
                     if (firstPageBean.type.equals("1") && !StringUtils.isEmpty(firstPageBean.goodsId)) {
+                        countDownTimer.cancel();
                         UserManager.isClickFlag = false;
 
                         Intent intentGoods = new Intent(MyApplication.getInstance(), GoodsActivity.class);
@@ -130,6 +130,7 @@ public class SpalashActivity extends UI implements LoginContract.LoginDialogView
                         startActivity(intentGoods);
                         finish();
                     } else if (firstPageBean.type.equals("2")) {
+                        countDownTimer.cancel();
                         UserManager.isClickFlag = false;
                         Intent intentUrl = new Intent(MyApplication.getInstance(), SingleWebActivity.class);
                         intentUrl.putExtra("url", firstPageBean.url);
@@ -278,6 +279,10 @@ public class SpalashActivity extends UI implements LoginContract.LoginDialogView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         //销毁时,从集合中移除页面
         ActivityCollector.removeActivity(this);
