@@ -65,6 +65,7 @@ public class BottomBarLayout extends LinearLayout implements View.OnClickListene
             return;
         }
         tabList = list;
+        mLinearLayout.removeAllViews();
         redPointList = new ArrayList<>();
         numberList = new ArrayList<>();
         itemViewList = new ArrayList<>();
