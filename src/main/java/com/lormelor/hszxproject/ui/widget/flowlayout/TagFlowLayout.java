@@ -51,7 +51,9 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             }
             MarginLayoutParams lp;
             if (tagView.getLayoutParams() != null) {
-                lp = new MarginLayoutParams(tagView.getLayoutParams());
+                lp = tagView.getLayoutParams() instanceof MarginLayoutParams
+                        ? new MarginLayoutParams((MarginLayoutParams) tagView.getLayoutParams())
+                        : new MarginLayoutParams(tagView.getLayoutParams());
             } else {
                 int margin = (int) (5 * getResources().getDisplayMetrics().density);
                 lp = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
