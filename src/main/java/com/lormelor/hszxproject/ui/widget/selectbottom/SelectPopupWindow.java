@@ -48,28 +48,36 @@ public class SelectPopupWindow extends BottomPushPopupWindow<Void> {
             @Override
             public void onClick(View v) {
                 dismiss();
-                mListener.selectItem(1);
+                if (mListener != null){
+                    mListener.selectItem(1);
+                }
             }
         });
         btn_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                mListener.selectItem(2);
+                if (mListener != null){
+                    mListener.selectItem(2);
+                }
             }
         });
         btn_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                mListener.selectItem(3);
+                if (mListener != null){
+                    mListener.selectItem(3);
+                }
             }
         });
         btn_five.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                mListener.selectItem(4);
+                if (mListener != null){
+                    mListener.selectItem(4);
+                }
             }
         });
         // Cancel closes the popup without notifying the listener.
