@@ -39,7 +39,7 @@ public class MyWebView extends WebView {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setWebViewClient(new MyWebViewClient(context, this, true));
         mJavascriptInterface = new JavascriptInterface(context);
         addJavascriptInterface(mJavascriptInterface, JS_NAME);
