@@ -119,7 +119,7 @@ public class MyWebViewClient extends WebViewClient {
                 mListener.onPageFinished();
             }
         }
-        mwebView.loadUrl("javascript:(function() { " +
+        view.loadUrl("javascript:(function() { " +
                 "var videos = document.getElementsByTagName('video'); " +
                 "for(var i=0;i<videos.length;i++){videos[i].play();}})()");
     }
