@@ -1,10 +1,12 @@
 package com.lormelor.hszxproject.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class StringUtils {
     /**
@@ -15,7 +17,7 @@ public class StringUtils {
     public static float floatReduce(float float1, float float2) {
         // Rounds the difference to two decimals by formatting and reparsing. For example, 5.5 -
         // 2.25 gives "3.25", then 3.25. 0.333 formats as ".33", which parseFloat reads as 0.33.
-        DecimalFormat df = new DecimalFormat(".00");
+        DecimalFormat df = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
         float1 = Float.parseFloat(df.format(float1 - float2));
         return float1;
     }
@@ -26,7 +28,7 @@ public class StringUtils {
      */
     public static float floatTwoFormat(float parm) {
         // Same two-decimal round trip as floatReduce, applied to one value.
-        DecimalFormat df = new DecimalFormat(".00");
+        DecimalFormat df = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
         parm = Float.parseFloat(df.format(parm));
         return parm;
     }
@@ -100,7 +102,7 @@ public class StringUtils {
     public static int getAge(Date birthDay) throws Exception {
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
         }
 
@@ -168,14 +170,14 @@ public class StringUtils {
         String yearFormatStr = "yyyy";
         String isYear = new SimpleDateFormat(yearFormatStr).format(d);
         int year = Integer.valueOf(isYear);  //年
-        String dateFormatStr = "d";
+        String dateFormatStr = "D";
         String isDay = new SimpleDateFormat(dateFormatStr).format(d);
         int date = Integer.valueOf(isDay); //日
 
         Date d1 = new Date(System.currentTimeMillis());// 当前时间
         String isYeary = new SimpleDateFormat(yearFormatStr).format(d1);
         int yeary = Integer.valueOf(isYeary);  //年
-        String dateFormatStry = "d";
+        String dateFormatStry = "D";
         String isDayy = new SimpleDateFormat(dateFormatStry).format(d1);
         int datey = Integer.valueOf(isDayy); //日
 
@@ -197,7 +199,7 @@ public class StringUtils {
             if (datey ==1&&date==isMonth) {
                 isYesterday = true;
             }
-        } else {
+        } else if (0 == differYear) {
             //同年日志相减
             int differ = datey - date;  //一天之内时间只算日相差
             if (1 == differ) {   //是否是昨天
