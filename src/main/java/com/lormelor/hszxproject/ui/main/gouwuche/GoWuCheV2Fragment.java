@@ -2,7 +2,6 @@ package com.lormelor.hszxproject.ui.main.gouwuche;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Paint;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -143,7 +142,7 @@ public class GoWuCheV2Fragment extends BaseFragment implements SwipeRefreshLayou
                     helper.setText(R.id.item_gwc_number, item.qty + "");
                     helper.setText(R.id.item_gwc_integl, "可获得" + item.getIntegral() + "积分");
                     TextView textView = (TextView) helper.itemView.findViewById(R.id.item_gwc_old_price);
-                    textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    textView.getPaint().setStrikeThruText(true);
                     helper.setText(R.id.item_gwc_old_price, "¥" + item.getOriginalPrice());
                     if (item.detail == null || item.detail.goodsSpec == null) {
                         helper.setVisible(R.id.item_gwc_spwc, View.GONE);

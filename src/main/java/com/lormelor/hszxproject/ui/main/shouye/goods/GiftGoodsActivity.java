@@ -2,7 +2,6 @@ package com.lormelor.hszxproject.ui.main.shouye.goods;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Paint;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -197,7 +196,7 @@ public class GiftGoodsActivity extends BaseActivity implements GiftGoodsContract
             goods_gift_name.setText(bean.data.name);
             goods_gift_old_money.setText("¥" + bean.data.originalPrice);
             // The strike-through marks this as the original price.
-            goods_gift_old_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            goods_gift_old_money.getPaint().setStrikeThruText(true);
             // The banner is only started when there is at least one image. Otherwise it stays
             // empty.
             if (bean.data.images != null && bean.data.images.size() > 0) {

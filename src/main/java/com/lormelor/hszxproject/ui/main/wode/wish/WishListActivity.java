@@ -1,7 +1,6 @@
 package com.lormelor.hszxproject.ui.main.wode.wish;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -98,7 +97,7 @@ public class WishListActivity extends BaseActivity implements WishListContract.W
                 baseViewHolder.setText(R.id.item_gwc_integl, "创建时间:" + UIUtils.dateToStr(item.createTime));
 
 
-                ((TextView) baseViewHolder.itemView.findViewById(R.id.item_gwc_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) baseViewHolder.itemView.findViewById(R.id.item_gwc_old_price)).getPaint().setStrikeThruText(true);
                 baseViewHolder.setText(R.id.item_gwc_old_price, "¥" + goodsShopCarBean.getOriginalPrice());
 
                 if (goodsShopCarBean.detail != null && goodsShopCarBean.detail.goodsSpec != null) {

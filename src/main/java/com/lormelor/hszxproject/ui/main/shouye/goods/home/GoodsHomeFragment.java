@@ -2,7 +2,6 @@ package com.lormelor.hszxproject.ui.main.shouye.goods.home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -249,7 +248,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeContract
             }
             tvVipPrice.setText("¥" + mDataBean.sellingPrice);
             tvPrice.setText("原价¥" + mDataBean.originalPrice);
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.getPaint().setStrikeThruText(true);
             tvGoodName.setText(mDataBean.name);
             tvGoodDec.setText(mDataBean.goodsDesc);
             //已售数量

@@ -1,7 +1,6 @@
 package com.lormelor.hszxproject.ui.main.shouye.goods.order;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -151,7 +150,7 @@ public class CommitOrderActivity extends BaseActivity implements OnPayListener, 
                 helper.setText(R.id.item_gwc_price, "¥" + item.getSellPrice());
                 helper.setText(R.id.item_gwc_number, "x" + item.qty);
                 helper.setText(R.id.item_gwc_integl, "可获得" + item.getIntegral()+"积分");
-                ((TextView) helper.itemView.findViewById(R.id.item_gwc_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) helper.itemView.findViewById(R.id.item_gwc_old_price)).getPaint().setStrikeThruText(true);
                 helper.setText(R.id.item_gwc_old_price, "¥" + item.getOriginalPrice());
                 if (item.detail != null && item.detail.goodsSpec != null) {
                     // Joins spec values with commas and no trailing comma, e.g. values "Red" and

@@ -1,7 +1,6 @@
 package com.lormelor.hszxproject.ui.main.shouye.goods.wish;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -174,7 +173,7 @@ public class OpenWishActivity extends BaseActivity implements OpenWishContract.O
         // Spec price wins over goods price. The total below is unit price × count, e.g. 12.5 × 3
         // shows "¥37.5".
         itemGwcPrice.setText("¥" + (mPublishDetailAA == null ? mDataBean.sellingPrice : mPublishDetailAA.sellingPrice + ""));
-        itemGwcOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        itemGwcOldPrice.getPaint().setStrikeThruText(true);
         // 原价格
         itemGwcOldPrice.setText("¥" + (mPublishDetailAA == null ? mDataBean.originalPrice : mPublishDetailAA.originalPrice));
         itemGwcNumber.setText("x" + number);

@@ -1,7 +1,6 @@
 package com.lormelor.hszxproject.ui.main.wode.wish.detail;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -246,7 +245,7 @@ public class WodeWishDetailActivity extends PayBaseActivity implements WishDetai
             itemGwcPrice.setText("\u00a5" + cartBean.getSellPrice());
             itemGwcNumber.setText("x" + cartBean.qty);
             itemGwcIntegl.setText("可获得" + cartBean.getIntegral() + "积分");
-            itemGwcOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            itemGwcOldPrice.getPaint().setStrikeThruText(true); //中划线
             itemGwcOldPrice.setText("\u00a5" + cartBean.getOriginalPrice());
         }
         itemPayNumTv.setText(expressOrderDetailBean.paidCount + "");

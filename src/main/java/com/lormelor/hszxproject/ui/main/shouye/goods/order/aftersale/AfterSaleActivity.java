@@ -1,7 +1,6 @@
 package com.lormelor.hszxproject.ui.main.shouye.goods.order.aftersale;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -79,7 +78,7 @@ public class AfterSaleActivity extends BaseActivity implements AfterSaleContract
         itemGwcNumber.setText("x" + mGoodsShopBean.qty);
         itemGwcIntegl.setText(mGoodsShopBean.getIntegral() + "积分");
         // setFlags replaces every paint flag on this view with strike-through alone.
-        itemGwcOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        itemGwcOldPrice.getPaint().setStrikeThruText(true);
         itemGwcOldPrice.setText("¥" + mGoodsShopBean.getOriginalPrice());
 
         if (mGoodsShopBean.detail != null && mGoodsShopBean.detail.goodsSpec != null) {

@@ -1,7 +1,6 @@
 package com.lormelor.hszxproject.ui.main.shouye.goods.order.detail;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -154,7 +153,7 @@ public class OrderDetailActivity extends BaseActivity implements CommitOrderCont
                     holder.setText(R.id.item_gwc_price, "¥" + item.getSellPrice());
                     holder.setText(R.id.item_gwc_number, "x" + item.qty);
                     holder.setText(R.id.item_gwc_integl, "可获得" + item.getIntegral() + "积分");
-                    ((TextView)holder.itemView.findViewById(R.id.item_gwc_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView)holder.itemView.findViewById(R.id.item_gwc_old_price)).getPaint().setStrikeThruText(true);
                     holder.setText(R.id.item_gwc_old_price, "¥" + item.getOriginalPrice() + "");
                     if (item.detail!=null && item.detail.goodsSpec!=null) {
                         StringBuffer specStr = new StringBuffer();

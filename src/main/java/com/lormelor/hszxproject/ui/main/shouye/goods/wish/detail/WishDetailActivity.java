@@ -1,7 +1,6 @@
 package com.lormelor.hszxproject.ui.main.shouye.goods.wish.detail;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -175,7 +174,7 @@ public class WishDetailActivity extends PayBaseActivity implements WishDetailCon
             itemGwcPrice.setText("¥" + gsc.getSellPrice());
             itemGwcNumber.setText("" + gsc.qty);
             itemGwcIntegl.setText("可获得" + gsc.getIntegral() + "积分");
-            itemGwcOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            itemGwcOldPrice.getPaint().setStrikeThruText(true);
             itemGwcOldPrice.setText("¥" + gsc.getOriginalPrice());
             // The list is replaced only when new expressOrders are present. Otherwise the earlier
             // rows stay.

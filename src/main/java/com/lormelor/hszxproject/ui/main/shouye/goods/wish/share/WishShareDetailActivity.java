@@ -1,7 +1,6 @@
 package com.lormelor.hszxproject.ui.main.shouye.goods.wish.share;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -127,7 +126,7 @@ public class WishShareDetailActivity extends BaseActivity implements WishDetailC
             itemGwcNumber.setText(goodsShopCarBean.qty + "");
             itemGwcIntegl.setText("可获得" + goodsShopCarBean.getIntegral() + "积分");
             // The original price is drawn struck through, beside the sell price.
-            itemGwcOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            itemGwcOldPrice.getPaint().setStrikeThruText(true);
             itemGwcOldPrice.setText("¥" + goodsShopCarBean.getOriginalPrice());
         }
         shareMessageTv.setText(bean.shareComment);

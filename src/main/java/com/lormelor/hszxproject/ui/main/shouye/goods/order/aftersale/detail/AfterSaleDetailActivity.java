@@ -1,7 +1,6 @@
 package com.lormelor.hszxproject.ui.main.shouye.goods.order.aftersale.detail;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
@@ -150,7 +149,7 @@ public class AfterSaleDetailActivity extends BaseActivity implements AfterSaleDe
         itemGwcIntegl.setText(goodsBean.getIntegral() + "积分");
         // The strike-through flag goes on the view's paint, so it stays set across later setText
         // calls.
-        itemGwcOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        itemGwcOldPrice.getPaint().setStrikeThruText(true);
         itemGwcOldPrice.setText("¥" + goodsBean.getOriginalPrice());
         // Joins the spec values with commas and no trailing comma, e.g. "Red" and "XL" give
         // "Red,XL". A missing spec list hides the line; an empty list leaves it visible with empty
