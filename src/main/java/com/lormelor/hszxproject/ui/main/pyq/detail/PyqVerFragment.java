@@ -464,7 +464,7 @@ public class PyqVerFragment extends BaseFragment implements PyqContract.PyqView,
                             // Only the first comment with a matching id is removed, then the loop
                             // stops.
                             for (PyqCommentBean bean : item.comments) {
-                                if (bean.id.equals(pyqCommentBeanItem.id)) {
+                                if (bean.id != null && bean.id.equals(pyqCommentBeanItem.id)) {
                                     item.comments.remove(bean);
                                     break;
                                 }

@@ -446,7 +446,7 @@ public class PyqVerWoDetailFragment extends BaseFragment implements PyqContract.
                     // Matches by comment id, then removes and breaks before the loop continues
                     // over the changed list.
                     for(PyqCommentBean pyqCommentBean : item.comments){
-                        if(pyqCommentBean.id.equals(pyqCommentBeanItem.id)){
+                        if(pyqCommentBean.id != null && pyqCommentBean.id.equals(pyqCommentBeanItem.id)){
                             item.comments.remove(pyqCommentBean);
                             break;
                         }

@@ -296,13 +296,13 @@ public class PyqWodeVerFragment extends BaseFragment implements PyqContract.PyqV
             @Override
             public void comfirm() {
                 helper.dismiss();
-                // Exceptions from the loop, such as a null comment id, are caught, so the dialog
-                // closes silently.
+                // Exceptions are caught, so the dialog closes silently. A comment whose id has not
+                // come back yet is skipped.
                 try {
                     // Removing inside a for-each only works because of the break that follows.
                     // Continuing to iterate would throw ConcurrentModificationException.
                     for (PyqCommentBean pyqCommentBean : pyqListBean.comments) {
-                        if (pyqCommentBean.id.equals(pyqCommentBeanItem.id)) {
+                        if (pyqCommentBean.id != null && pyqCommentBean.id.equals(pyqCommentBeanItem.id)) {
                             pyqListBean.comments.remove(pyqCommentBean);
                             break;
                         }
