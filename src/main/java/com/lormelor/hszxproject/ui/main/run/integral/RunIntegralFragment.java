@@ -95,14 +95,18 @@ public class RunIntegralFragment extends BaseFragment implements RunIntegralCont
                         helper.setImageResource(R.id.item_run_integral_xx, R.mipmap.run_xx_5);
                     }
                     helper.setText(R.id.item_run_integral_number, "消耗" + item.integral + "积分");
-                    // prizeRemark must hold at least one entry. An empty list throws here, and the
-                    // catch below stops binding this row.
-                    helper.setText(R.id.item_run_integral_one, item.prizeRemark.get(0));
-                    String endText = item.prizeRemark.get(item.prizeRemark.size() - 1);
-                    // Keeps the text after the two-character marker, so "…奖励5元" gives "5元". If the
-                    // marker is missing, the whole text is shown.
-                    int markerIndex = endText.indexOf("奖励");
-                    helper.setText(R.id.item_run_integral_end, "最低奖金" + (markerIndex < 0 ? endText : endText.substring(markerIndex + 2, endText.length())));
+                    // An empty prizeRemark clears both texts.
+                    if (item.prizeRemark.isEmpty()) {
+                        helper.setText(R.id.item_run_integral_one, "");
+                        helper.setText(R.id.item_run_integral_end, "");
+                    } else {
+                        helper.setText(R.id.item_run_integral_one, item.prizeRemark.get(0));
+                        String endText = item.prizeRemark.get(item.prizeRemark.size() - 1);
+                        // Keeps the text after the two-character marker, so "…奖励5元" gives "5元". If the
+                        // marker is missing, the whole text is shown.
+                        int markerIndex = endText.indexOf("奖励");
+                        helper.setText(R.id.item_run_integral_end, "最低奖金" + (markerIndex < 0 ? endText : endText.substring(markerIndex + 2, endText.length())));
+                    }
 
                     if (item.joinStatus) {
                         helper.setVisible(R.id.item_run_integral_join, View.GONE);

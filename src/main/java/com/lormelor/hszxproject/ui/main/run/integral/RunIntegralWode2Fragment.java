@@ -111,9 +111,9 @@ public class RunIntegralWode2Fragment extends BaseFragment
                         String str = item.prizeRemark.get(item.prizeRemark.size() - 1);
                         // The text after the two-character marker is the amount. For example, with
                         // "第三名奖励50元", s is 3 and the substring from 5 is "50元". If the marker is
-                        // absent, s is -1 and only the first character is dropped.
+                        // absent, the whole text is shown.
                         int s = str.indexOf("奖励");
-                        String substring = str.substring(s + 2, str.length());
+                        String substring = s < 0 ? str : str.substring(s + 2, str.length());
                         holder.setText(R.id.item_run_integral_end, "最低奖金" + substring);
                     }
 
