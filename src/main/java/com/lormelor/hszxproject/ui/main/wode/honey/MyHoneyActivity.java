@@ -92,6 +92,7 @@ public class MyHoneyActivity extends BaseActivity implements MyHoneyContract.MyH
                         slen++;
                     }
                     helper.setText(R.id.item_gwc_spwc,spdesp.toString());
+                    helper.setVisible(R.id.item_gwc_spwc, View.VISIBLE);
                 }else{
                     // The spec line is hidden when detail or goodsSpec is null.
                     helper.setVisible(R.id.item_gwc_spwc, View.GONE);

@@ -137,6 +137,7 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 							}
 						}
 						helper.setText(R.id.item_gwc_spwc, mSBSpec.toString());
+						helper.setVisible(R.id.item_gwc_spwc, View.VISIBLE);
 					} else {
 						helper.setVisible(R.id.item_gwc_spwc, View.GONE);
 					}

@@ -166,6 +166,7 @@ public class CommitOrderActivity extends BaseActivity implements OnPayListener, 
                         index++;
                     }
                     helper.setText(R.id.item_gwc_spwc, buffer.toString());
+                    helper.setVisible(R.id.item_gwc_spwc, View.VISIBLE);
                 } else {
                     helper.setVisible(R.id.item_gwc_spwc, View.GONE);
                 }
