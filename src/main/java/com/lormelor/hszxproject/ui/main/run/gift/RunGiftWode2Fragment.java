@@ -37,6 +37,8 @@ import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Shows the user's own race gift activities under a header with prize count and race counts. Each
@@ -73,6 +75,9 @@ public class RunGiftWode2Fragment extends BaseFragment implements RunGiftFContra
      * its key, so put replaces the timer already cancelled at bind time.
      */
     private SparseArray<CountDownTimer> countDownMap = new SparseArray<>();
+
+    /** Countdown end on the wall clock per item, fixed when the item is first bound. */
+    private Map<RunGiftBean, Long> endTimeMap = new HashMap<>();
 
     @Override
     public void initPresenter() {
@@ -185,13 +190,17 @@ public class RunGiftWode2Fragment extends BaseFragment implements RunGiftFContra
                         helper.setVisible(R.id.item_run_gift_pwd_lin, View.GONE);
                     }
 
-                    if (item.remainTime > 0) {
-                        // endTime is fixed once per bind, and each tick recomputes from the wall
-                        // clock instead of millisUntilFinished.
-                        helper.endTime = System.currentTimeMillis() + item.remainTime;
-                        // The timer ticks every 1000 ms, and its length is the remaining time at
-                        // bind.
-                        helper.myCountDownTimer = new CountDownTimer(item.remainTime, 1000) {
+                    Long endTime = endTimeMap.get(item);
+                    if (endTime == null && item.remainTime > 0) {
+                        endTime = System.currentTimeMillis() + item.remainTime;
+                        endTimeMap.put(item, endTime);
+                    }
+                    if (endTime != null && endTime > System.currentTimeMillis()) {
+                        // endTime is fixed when the item is first bound, and each tick recomputes
+                        // from the wall clock instead of millisUntilFinished.
+                        helper.endTime = endTime;
+                        // The timer ticks every 1000 ms, and its length is the time left at bind.
+                        helper.myCountDownTimer = new CountDownTimer(endTime - System.currentTimeMillis(), 1000) {
                             public void onTick(long millisUntilFinished) {
                                 // Splits l into parts. E.g. 90,061,500 ms gives 1 day
                                 // (86,400,000), 1 hour (3,600,000), 1 minute (60,000), 1 second
