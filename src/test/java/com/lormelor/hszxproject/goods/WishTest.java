@@ -1,6 +1,7 @@
 package com.lormelor.hszxproject.goods;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -99,6 +100,19 @@ public class WishTest extends GoodsTestCase {
         pickFirstContact(s);
         String sent = sentTo(FRIEND, SessionTypeEnum.P2P).get(0);
         assertTrue(sent, sent.contains("\"msgType\":\"1001\",\"hsCustomId\":\"" + wish.get("id").getAsString() + "\""));
+    }
+
+    @Test
+    public void theWishTotalIsTheVariantPriceTimesTheCount() throws Exception {
+        signIn();
+        GoodsActivity goods = openGoods(GoodsActivity.class, "1", null, "烟台红富士苹果礼盒");
+        click(goods.findViewById(R.id.tv_fqyw));
+        Dialog picker = dialog(goods, "SpcGoodsDialog");
+        click(picker.findViewById(R.id.tv_jia));
+        click(picker.findViewById(R.id.tv_jia));
+        click(picker.findViewById(R.id.tv_wish_tv));
+        OpenWishActivity a = start(OpenWishActivity.class, waitStarted(OpenWishActivity.class), R.id.order_top_name_tv, "张三");
+        assertEquals("¥119.7", text(a, R.id.goods_all_money_tv));
     }
 
     @Test

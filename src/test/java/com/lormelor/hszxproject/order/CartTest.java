@@ -2,6 +2,7 @@ package com.lormelor.hszxproject.order;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -149,5 +150,13 @@ public class CartTest extends OrderTestCase {
         click(R.id.gwc_bottom_commit);
         waitStarted(LoginForActivity.class);
         assertEquals(1, api().cart(me.id).size());
+
+        // a pull to refresh refused the same way stops its spinner
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) cart.findViewById(R.id.swipeLayout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentByTag("main_tab_2")).onRefresh();
+        waitStarted(LoginForActivity.class);
+        settle();
+        assertFalse(swipe.isRefreshing());
     }
 }

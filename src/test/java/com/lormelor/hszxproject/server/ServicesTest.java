@@ -12,6 +12,7 @@ import com.lormelor.hszxproject.data.remote.bean.response.MqConfigBean;
 import com.lormelor.hszxproject.data.remote.event.ShopBookEventBean;
 import com.lormelor.hszxproject.ui.main.MainActivity;
 import com.mg.mvp.baserx.RxBus;
+import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 
@@ -72,6 +73,17 @@ public class ServicesTest extends AppTestCase {
         } finally {
             RxBus.getInstance().unSubcribe(this);
             service.destroy();
+        }
+        // the handled message was acknowledged: it does not go back to the queue
+        try (Connection connection = factory.newConnection()) {
+            final Channel probe = connection.createChannel();
+            waitUntil("the push service's consumer gone", new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    return probe.consumerCount(config.queueName) == 0;
+                }
+            });
+            assertEquals(0, probe.messageCount(config.queueName));
         }
     }
 

@@ -53,5 +53,11 @@ public class SplashAdTest extends ShouYeTestCase {
         splash.findViewById(R.id.wel_image).performClick();
         assertEquals("1", started(GoodsActivity.class).getStringExtra("goodsId"));
         assertTrue(splash.isFinishing());
+
+        // an ad with nothing to open leaves the countdown running on to the main screen
+        ad.addProperty("goodsId", "");
+        splashWithAd().findViewById(R.id.wel_image).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        started(MainActivity.class);
     }
 }

@@ -93,6 +93,14 @@ public class WebPagesTest extends ShouYeTestCase {
         assertEquals("22", started(OrderPendDeliveryActivity.class).getStringExtra("id"));
         page.goAftersaleDetail("31");
         assertEquals("31", started(AfterSaleDetailActivity.class).getStringExtra("id"));
+
+        // back while the page does not hold the focus
+        shadowOf(webView(orders)).setCanGoBack(true);
+        orders.onBackPressed();
+        assertEquals(1, shadowOf(webView(orders)).getGoBackInvocations());
+        shadowOf(webView(orders)).setCanGoBack(false);
+        orders.onBackPressed();
+        assertTrue(orders.isFinishing());
     }
 
     @Test

@@ -96,16 +96,21 @@ public class ProfileTest extends WodeTestCase {
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
 
-        name.setText("小惠");
+        // typed one char at a time: an emoji goes whole, fullwidth punctuation stays
+        name.setText("");
+        type(name, "\uD83D\uDE00");
+        assertEquals("", name.getText().toString());
+        type(name, "小惠");
+        type(name, "！");
         screen.findViewById(R.id.tv_baocun).performClick();
         waitUntil("nickname saved", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "小惠".equals(LocalImCloud.get().getUserInfo(UserManager.getInstance().getXin_accId()).getName());
+                return "小惠！".equals(LocalImCloud.get().getUserInfo(UserManager.getInstance().getXin_accId()).getName());
             }
         });
-        assertEquals("小惠", me().userName);
-        assertEquals("小惠", UserManager.getInstance().getUserInfo().data.userName);
+        assertEquals("小惠！", me().userName);
+        assertEquals("小惠！", UserManager.getInstance().getUserInfo().data.userName);
     }
 
     @Test
@@ -146,6 +151,11 @@ public class ProfileTest extends WodeTestCase {
     }
 
     /** Turns the latest picker's wheels to these positions (as a finger would) and taps 确定. */
+    private static void type(EditText field, String text) {
+        field.setSelection(field.length());
+        field.getText().insert(field.length(), text);
+    }
+
     private void pick(int... positions) throws Exception {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
