@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: share to IM friends (one message per chosen friend) and teams; the friend a wish payment adds. */
+/** Share to IM friends (one message per chosen friend) and teams; the friend a wish payment adds. */
 @Config(qualifiers = "w400dp-h3000dp")
 public class ShareToImTest extends ImTestCase {
     private static final String[] FRIENDS = {"hs_2_10002", "hs_2_10003", "hs_2_10004"};

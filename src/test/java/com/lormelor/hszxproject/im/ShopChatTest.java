@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: chat with a shop or a user, and the chat's shop panel (booking status, favourite). */
+/** Chat with a shop or a user, and the chat's shop panel (booking status, favourite). */
 public class ShopChatTest extends ImTestCase {
 
     @Test

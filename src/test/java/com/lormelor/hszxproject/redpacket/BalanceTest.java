@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the balance screen, its buttons, and the reload after a recharge or a payment. */
+/** The balance screen, its buttons, and the reload after a recharge or a payment. */
 public class BalanceTest extends RedPacketTestCase {
 
     @Test

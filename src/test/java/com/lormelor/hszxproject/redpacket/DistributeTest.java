@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: hand out balance as a red envelope split into shares; the result and the refusals. */
+/** Hand out balance as a red envelope split into shares; the result and the refusals. */
 public class DistributeTest extends RedPacketTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: income and expense (grabs in and out) and the envelope transactions, page by page. */
+/** Income and expense (grabs in and out) and the envelope transactions, page by page. */
 public class ListsTest extends RedPacketTestCase {
 
     private static String share(int count, float money, String comment) {

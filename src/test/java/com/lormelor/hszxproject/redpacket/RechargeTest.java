@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: recharge by a typed or listed amount, paid with Alipay or WeChat; the wallet intro. */
+/** Recharge by a typed or listed amount, paid with Alipay or WeChat; the wallet intro. */
 public class RechargeTest extends RedPacketTestCase {
     private RedPacketCZActivity screen;
 

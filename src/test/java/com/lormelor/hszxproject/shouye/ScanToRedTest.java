@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a scanned activity code opens the scan-to-red room: join, the user's card, the chat. */
+/** A scanned activity code opens the scan-to-red room: join, the user's card, the chat. */
 public class ScanToRedTest extends ShouYeTestCase {
 
     private ActivityController<ScanToRedActivity> room;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the share poster: the server draws it, save downloads and scans it, WeChat shares it. */
+/** The share poster: the server draws it, save downloads and scans it, WeChat shares it. */
 public class SharePosterTest extends ShouYeTestCase {
 
     private SingleWebActivity shopPage() {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the splash shows the /getFirstPage ad with a skip countdown; a tap on it opens its page. */
+/** The splash shows the /getFirstPage ad with a skip countdown; a tap on it opens its page. */
 public class SplashAdTest extends ShouYeTestCase {
 
     private SpalashActivity splashWithAd() throws Exception {
