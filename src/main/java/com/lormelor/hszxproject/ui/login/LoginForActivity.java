@@ -453,8 +453,8 @@ public class LoginForActivity extends BaseActivity implements LoginContract.Logi
     }
 
     @Override
-    public void showError(String msg, String code) {
-        ToastUtil.showCente(code);
+    public void showError(String code, String msg) {
+        ToastUtil.showCente(msg);
     }
 
     /**

@@ -560,7 +560,7 @@ public class ShangJiaFragment extends BaseFragment implements EasyPermission.Per
     }
 
     @Override
-    public void showError(String msg, String code) {
+    public void showError(String code, String msg) {
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

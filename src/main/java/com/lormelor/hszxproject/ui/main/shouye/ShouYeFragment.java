@@ -686,7 +686,7 @@ public class ShouYeFragment extends BaseFragment implements EasyPermission.Permi
     }
 
     @Override
-    public void showError(String errorMsg, String code) {
+    public void showError(String code, String errorMsg) {
 
     }
 

@@ -344,7 +344,7 @@ public abstract class ThirdPayBaseActivity extends BaseActivity implements OnPay
     }
 
     @Override
-    public void showError(String errorMsg, String code) {
-        ToastUtil.showCente(code);
+    public void showError(String code, String errorMsg) {
+        ToastUtil.showCente(errorMsg);
     }
 }

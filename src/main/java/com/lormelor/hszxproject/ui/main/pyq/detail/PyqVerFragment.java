@@ -536,7 +536,7 @@ public class PyqVerFragment extends BaseFragment implements PyqContract.PyqView,
     }
 
     @Override
-    public void showError(String content, String msg) {
+    public void showError(String code, String msg) {
         try {
             ToastUtil.showCente(msg);
             swipeLayout.setRefreshing(false);

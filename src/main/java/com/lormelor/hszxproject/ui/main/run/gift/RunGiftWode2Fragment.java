@@ -415,7 +415,7 @@ public class RunGiftWode2Fragment extends BaseFragment implements RunGiftFContra
     }
 
     @Override
-    public void showError(String msg, String type) {
+    public void showError(String code, String msg) {
         swipeLayout.setRefreshing(false);
         mAdapter.loadMoreComplete();
     }

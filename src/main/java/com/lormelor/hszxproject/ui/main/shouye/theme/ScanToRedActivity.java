@@ -335,7 +335,7 @@ public class ScanToRedActivity extends BaseActivity implements ScanToRedContract
     }
 
     @Override
-    public void showError(String errorMsg, String code) {
-        showErrorDialog(code);
+    public void showError(String code, String errorMsg) {
+        showErrorDialog(errorMsg);
     }
 }

@@ -148,15 +148,14 @@ public class WishShareDetailActivity extends BaseActivity implements WishDetailC
     }
 
     @Override
-    public void showError(String errorMsg, String foreignKey) {
-        // The "401" code opens login in a new task. Any other error shows foreignKey, not
-        // errorMsg.
-        if (errorMsg.equals("401")) {
+    public void showError(String code, String errorMsg) {
+        // The "401" code opens login in a new task. Any other error shows the message.
+        if (code.equals("401")) {
             Intent mIntent = new Intent(this, LoginForActivity.class);
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(mIntent);
         } else {
-            ToastUtil.showCente(foreignKey);
+            ToastUtil.showCente(errorMsg);
         }
     }
 
