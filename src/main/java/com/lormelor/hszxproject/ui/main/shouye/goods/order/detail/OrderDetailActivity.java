@@ -170,7 +170,7 @@ public class OrderDetailActivity extends BaseActivity implements CommitOrderCont
                     }else{
                         // 8 is the value of View.GONE, so the spec line is hidden when an item has
                         // no spec details.
-                        holder.setVisible(R.id.item_gwc_spwc,8);
+                        holder.setVisible(R.id.item_gwc_spwc,View.GONE);
                     }
 
                 }
