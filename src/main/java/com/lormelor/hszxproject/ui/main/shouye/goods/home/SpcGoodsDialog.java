@@ -86,14 +86,14 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
     @BindView(R.id.tv_wish_tv)
     TextView tv_wish_tv;
     /**
-     * publishDetailAA is the publish detail matched to a full selection of every spec group, or
+     * selectedDetail is the publish detail matched to a full selection of every spec group, or
      * null while no full selection has matched one. conFlag is true only when that detail has qty > 0.
      */
     private GoodsHomePresenterImpl mPresenter = null;
     private BaseQuickAdapter mAdapter;
     private Unbinder mUnbinder;
     private GoodsInfo.DataBean mDataBean;
-    private GoodsInfo.DataBean.GoodsPublishDetailsBean publishDetailAA = null;
+    private GoodsInfo.DataBean.GoodsPublishDetailsBean selectedDetail = null;
     private boolean conFlag;
     /**
      * 0 shows the cart/buy bar; any other value shows the wish bar instead.
@@ -309,8 +309,8 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
         mMap = map;
         List<GoodsInfo.DataBean.GoodsPublishDetailsBean> goodsPublishDetails = mDataBean.goodsPublishDetails;
         boolean showFlag = false;
-        String selectAAA = "已选择: ";
-        String selectQQQ = "请选择: ";
+        String selectedText = "已选择: ";
+        String missingText = "请选择: ";
         // Groups are visited in list order; the image comes from the first group for which a
         // matching detail was handled (showFlag), the label lists every group.
         for (GoodsInfo.DataBean.GoodsSpecBeanX goodsSpecBeanX1 : mDataBean.goodsSpec) {
@@ -340,19 +340,19 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
 
 
             if (!map.containsKey(goodsSpecBeanX1)) {
-                selectQQQ += goodsSpecBeanX1.name + " ";
+                missingText += goodsSpecBeanX1.name + " ";
             } else {
-                selectAAA += map.get(goodsSpecBeanX1).attrValue + " ";
+                selectedText += map.get(goodsSpecBeanX1).attrValue + " ";
             }
         }
-        // An identity check: selectQQQ is still the literal object only when no unselected group
+        // An identity check: missingText is still the literal object only when no unselected group
         // name was appended.
-        if (selectQQQ == "请选择: ") {
-            tvSelect.setText(selectAAA);
+        if (missingText == "请选择: ") {
+            tvSelect.setText(selectedText);
         } else {
-            tvSelect.setText(selectQQQ);
+            tvSelect.setText(missingText);
         }
-        publishDetailAA = null;
+        selectedDetail = null;
         conFlag = false;
         // 所有规格都已选中时，查找与选中规格id（goodsSpecId以#分隔）匹配的发布明细
         if (mMap.keySet().size() == mDataBean.goodsSpec.size()) {
@@ -368,7 +368,7 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
                     // A detail without goodsSpecId is taken as soon as it is reached in list
                     // order, whatever is selected.
                     if (goodsPublishDetail.goodsSpecId == null) {
-                        publishDetailAA = goodsPublishDetail;
+                        selectedDetail = goodsPublishDetail;
                         if (goodsPublishDetail.qty > 0) {
                             conFlag = true;
                         } else {
@@ -379,16 +379,16 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
                     String goodsSpecIs = goodsPublishDetail.goodsSpecId;
                     // Every part must be a selected id. Extra selected ids do not block a match:
                     // selected {12, 30, 7} matches "12#30".
-                    String[] goodsSpecIdsAA = goodsSpecIs.split("#");
+                    String[] goodsSpecIds = goodsSpecIs.split("#");
                     boolean flag = true;
-                    for (String goodsSpecId : goodsSpecIdsAA) {
+                    for (String goodsSpecId : goodsSpecIds) {
                         if (!keyStrings.contains(goodsSpecId)) {
                             flag = false;
                             break;
                         }
                     }
                     if (flag) {
-                        publishDetailAA = goodsPublishDetail;
+                        selectedDetail = goodsPublishDetail;
                         if (goodsPublishDetail.qty > 0) {
                             conFlag = true;
                         } else {
@@ -401,15 +401,15 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
                 }
             }
 
-            // publishDetailAA is only assigned on a match. When nothing matches, it stays null
+            // selectedDetail is only assigned on a match. When nothing matches, it stays null
             // and the base price is shown.
-            if (publishDetailAA != null) {
-                showGoodSpecData(publishDetailAA);
+            if (selectedDetail != null) {
+                showGoodSpecData(selectedDetail);
             } else {
                 tvPrice.setText("¥" + mDataBean.sellingPrice);
             }
             // Sold out when no detail is known or its qty is 0 or less.
-            if (conFlag && publishDetailAA != null) {
+            if (conFlag && selectedDetail != null) {
                 showSellFull(true);
             } else {
                 showSellFull(false);
@@ -475,7 +475,7 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
         // Passes only when the matched detail has stock and a detail is known; otherwise it shows
         // the out-of-stock toast.
         if (conFlag) {
-            if (publishDetailAA != null) {
+            if (selectedDetail != null) {
                 return true;
             } else {
                 ToastUtil.showCente("该规格商品库存不足");
@@ -497,7 +497,7 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
                 // Goods with spec groups need a matched, in-stock detail. Goods without specs skip
                 // both checks and send an empty detail id.
                 if (mDataBean.goodsSpec != null && mDataBean.goodsSpec.size() > 0) {
-                    if (publishDetailAA == null) {
+                    if (selectedDetail == null) {
                         ToastUtil.showCente("请选择商品规格！");
                         return;
                     }
@@ -505,12 +505,12 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
                         return;
                     }
                 }
-                mPresenter.addShopCar(mDataBean.id, (publishDetailAA != null ? ("" + publishDetailAA.id) : ""), mDataBean.marketingId, addAndMinus.getNum());
+                mPresenter.addShopCar(mDataBean.id, (selectedDetail != null ? ("" + selectedDetail.id) : ""), mDataBean.marketingId, addAndMinus.getNum());
 
                 break;
             case R.id.tv_goumai:
                 if (mDataBean.goodsSpec != null && mDataBean.goodsSpec.size() > 0) {
-                    if (publishDetailAA == null) {
+                    if (selectedDetail == null) {
                         ToastUtil.showCente("请选择商品规格！");
                         return;
                     }
@@ -518,11 +518,11 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
                         return;
                     }
                 }
-                mPresenter.goodsBuy(mDataBean.id, (publishDetailAA != null ? ("" + publishDetailAA.id) : ""), mDataBean.marketingId, addAndMinus.getNum());
+                mPresenter.goodsBuy(mDataBean.id, (selectedDetail != null ? ("" + selectedDetail.id) : ""), mDataBean.marketingId, addAndMinus.getNum());
                 break;
             case R.id.tv_wish_tv:
                 if (mDataBean.goodsSpec != null && mDataBean.goodsSpec.size() > 0) {
-                    if (publishDetailAA == null) {
+                    if (selectedDetail == null) {
                         ToastUtil.showCente("请选择商品规格！");
                         return;
                     }
@@ -532,8 +532,8 @@ public class SpcGoodsDialog extends DialogFragment implements GoodsHomeContract.
                 }
                 Intent intent = new Intent(getActivity(), OpenWishActivity.class);
                 intent.putExtra("goodsInfo", mDataBean);
-                // publishDetailAA is null here for goods without specs.
-                intent.putExtra("publishDetailAA", publishDetailAA);
+                // selectedDetail is null here for goods without specs.
+                intent.putExtra("publishDetailAA", selectedDetail);
                 intent.putExtra("number", addAndMinus.getNum());
                 intent.putExtra("publishDetailSpc", tvSelect.getText().toString());
                 startActivity(intent);

@@ -111,7 +111,7 @@ public class OpenWishActivity extends BaseActivity implements OpenWishContract.O
      * Chosen spec, or null when none was passed. When set, its integral, prices and id take the
      * place of the goods-level ones.
      */
-    private GoodsInfo.DataBean.GoodsPublishDetailsBean mPublishDetailAA;
+    private GoodsInfo.DataBean.GoodsPublishDetailsBean mPublishDetail;
     private OpenWishPresenterImpl mPresenter = null;
     private ExpressOrderBean mExpressOrderBean;
     private AddressSelectBean mAddressSelectBean;
@@ -148,7 +148,7 @@ public class OpenWishActivity extends BaseActivity implements OpenWishContract.O
         specDetail = getIntent().getStringExtra("publishDetailSpc");
         // Required extra: the fields read below are used without a null check.
         mDataBean = (GoodsInfo.DataBean) getIntent().getSerializableExtra("goodsInfo");
-        mPublishDetailAA = (GoodsInfo.DataBean.GoodsPublishDetailsBean) getIntent().getSerializableExtra("publishDetailAA");
+        mPublishDetail = (GoodsInfo.DataBean.GoodsPublishDetailsBean) getIntent().getSerializableExtra("publishDetailAA");
         if (mDataBean.images != null && !mDataBean.images.isEmpty()) {
             ImageLoader.glideLoader(mDataBean.images.get(0).url, R.mipmap.img_empty, R.mipmap.img_empty, itemGwcImg);
         }
@@ -156,14 +156,14 @@ public class OpenWishActivity extends BaseActivity implements OpenWishContract.O
         // Spec integral is used only if the goods has publish details and a spec was passed. Goods
         // integral is parsed from text; spec integral is used as a number.
         if (mDataBean.goodsPublishDetails != null && mDataBean.goodsPublishDetails.size() > 0) {
-            if (mPublishDetailAA == null) {
+            if (mPublishDetail == null) {
                 itemGwcIntegl.setText("该商品获得" + mDataBean.integral + "积分");
                 // 积分*个数
                 goodsAllIntegralTv.setText(StringUtils.parseInt(mDataBean.integral) * number + "积分");
             } else {
-                itemGwcIntegl.setText("该商品获得" + mPublishDetailAA.integral + "积分");
+                itemGwcIntegl.setText("该商品获得" + mPublishDetail.integral + "积分");
                 // 积分*个数
-                goodsAllIntegralTv.setText(mPublishDetailAA.integral * number + "积分");
+                goodsAllIntegralTv.setText(mPublishDetail.integral * number + "积分");
             }
         } else {
             itemGwcIntegl.setText("该商品获得" + mDataBean.integral + "积分");
@@ -172,14 +172,14 @@ public class OpenWishActivity extends BaseActivity implements OpenWishContract.O
         }
         // Spec price wins over goods price. The total below is unit price × count, e.g. 12.5 × 3
         // shows "¥37.5".
-        itemGwcPrice.setText("¥" + (mPublishDetailAA == null ? mDataBean.sellingPrice : mPublishDetailAA.sellingPrice + ""));
+        itemGwcPrice.setText("¥" + (mPublishDetail == null ? mDataBean.sellingPrice : mPublishDetail.sellingPrice + ""));
         itemGwcOldPrice.getPaint().setStrikeThruText(true);
         // 原价格
-        itemGwcOldPrice.setText("¥" + (mPublishDetailAA == null ? mDataBean.originalPrice : mPublishDetailAA.originalPrice));
+        itemGwcOldPrice.setText("¥" + (mPublishDetail == null ? mDataBean.originalPrice : mPublishDetail.originalPrice));
         itemGwcNumber.setText("x" + number);
         itemGwcSpwc.setText(specDetail);
         // 规格价格*个数
-        goodsAllMoneyTv.setText("¥" + new BigDecimal(String.valueOf(StringUtils.parseFloat(mPublishDetailAA == null ? mDataBean.sellingPrice : mPublishDetailAA.sellingPrice + ""))).multiply(BigDecimal.valueOf(number)).toPlainString());
+        goodsAllMoneyTv.setText("¥" + new BigDecimal(String.valueOf(StringUtils.parseFloat(mPublishDetail == null ? mDataBean.sellingPrice : mPublishDetail.sellingPrice + ""))).multiply(BigDecimal.valueOf(number)).toPlainString());
         // Upper limit for the amount view.
         amount_view.setGoods_storage(100);
         amount_view.setOnAmountChangeListener(this);
@@ -272,7 +272,7 @@ public class OpenWishActivity extends BaseActivity implements OpenWishContract.O
                         helper.dismiss();
                         // invitePrivacy is the inverse of the switch: switch on sends false.
                         mPresenter.orderExpress(mDataBean.id, number, personNumber, shareComment,
-                                mPublishDetailAA != null ? mPublishDetailAA.id + "" : "", mAddressId,
+                                mPublishDetail != null ? mPublishDetail.id + "" : "", mAddressId,
                                 !open_wish_switch.isChecked());
                     }
                 });
