@@ -111,7 +111,7 @@ public class RunGiftFragment extends BaseFragment implements RunGiftFContract.Ru
                 // unbound. A recycled row may then keep values from the item it showed before.
                 try {
                     helper.setText(R.id.item_run_gift_title, item.title);
-                    if (item.goodsPublish != null && item.goodsPublish.images != null) {
+                    if (item.goodsPublish != null && item.goodsPublish.images != null && !item.goodsPublish.images.isEmpty()) {
                         ImageLoader.glideLoader(item.goodsPublish.images.get(0).url, (ImageView) helper.itemView.findViewById(R.id.item_gwc_img));
                     }
                     helper.setText(R.id.item_gwc_name, item.goodsPublish != null ? item.goodsPublish.name : "");
