@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Screen helpers: time texts, resource colours, paged list refresh, money input and WebView
@@ -114,6 +115,19 @@ public class UIUtils {
 
     public static int getColor(int colorId) {
         return ContextCompat.getColor(MyApplication.getInstance(), colorId);
+    }
+
+    /**
+     * The wall-clock end of an item's countdown, fixed the first time the item is bound, so a
+     * rebound row goes on from where it was instead of restarting from remainTime.
+     */
+    public static <T> long countdownEnd(Map<T, Long> ends, T item, long remainTime) {
+        Long end = ends.get(item);
+        if (end == null) {
+            end = System.currentTimeMillis() + remainTime;
+            ends.put(item, end);
+        }
+        return end;
     }
 
     /**

@@ -194,12 +194,8 @@ public class RunGiftFragment extends BaseFragment implements RunGiftFContract.Ru
                     } else {
                         helper.setVisible(R.id.item_run_gift_pwd_lin, View.GONE);
                     }
-                    Long endTime = endTimeMap.get(item);
-                    if (endTime == null && item.remainTime > 0) {
-                        endTime = System.currentTimeMillis() + item.remainTime;
-                        endTimeMap.put(item, endTime);
-                    }
-                    if (endTime != null && endTime > System.currentTimeMillis()) {
+                    long endTime = UIUtils.countdownEnd(endTimeMap, item, item.remainTime);
+                    if (endTime > System.currentTimeMillis()) {
                         // The end is fixed against the wall clock, so each tick recomputes the
                         // time left from it instead of using the timer's own argument.
                         helper.endTime = endTime;

@@ -190,12 +190,8 @@ public class RunGiftWode2Fragment extends BaseFragment implements RunGiftFContra
                         helper.setVisible(R.id.item_run_gift_pwd_lin, View.GONE);
                     }
 
-                    Long endTime = endTimeMap.get(item);
-                    if (endTime == null && item.remainTime > 0) {
-                        endTime = System.currentTimeMillis() + item.remainTime;
-                        endTimeMap.put(item, endTime);
-                    }
-                    if (endTime != null && endTime > System.currentTimeMillis()) {
+                    long endTime = UIUtils.countdownEnd(endTimeMap, item, item.remainTime);
+                    if (endTime > System.currentTimeMillis()) {
                         // endTime is fixed when the item is first bound, and each tick recomputes
                         // from the wall clock instead of millisUntilFinished.
                         helper.endTime = endTime;

@@ -29,6 +29,7 @@ import com.lormelor.hszxproject.ui.main.shouye.goods.GoodsInfo;
 import com.lormelor.hszxproject.ui.web.SingleWebActivity;
 import com.lormelor.hszxproject.utils.ShareMsgUtils;
 import com.lormelor.hszxproject.utils.ToastUtil;
+import com.lormelor.hszxproject.utils.UIUtils;
 import com.mg.mvp.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -187,11 +188,7 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 					} else {
 						helper.setVisible(R.id.item_run_gift_ready, View.GONE);
 					}
-					Long endTime = mEndTimeMap.get(item);
-					if (endTime == null) {
-						endTime = System.currentTimeMillis() + item.remainTime;
-						mEndTimeMap.put(item, endTime);
-					}
+					long endTime = UIUtils.countdownEnd(mEndTimeMap, item, item.remainTime);
 					if (endTime > System.currentTimeMillis()) {
 						// An absolute end time lets each tick recompute the remaining time from
 						// the clock instead of trusting millisUntilFinished.
