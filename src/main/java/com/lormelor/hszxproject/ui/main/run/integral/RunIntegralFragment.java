@@ -29,6 +29,7 @@ import com.mg.mvp.base.BaseFragment;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows the list of race types under a header with the user's avatar, name, points and race
@@ -95,18 +96,7 @@ public class RunIntegralFragment extends BaseFragment implements RunIntegralCont
                         helper.setImageResource(R.id.item_run_integral_xx, R.mipmap.run_xx_5);
                     }
                     helper.setText(R.id.item_run_integral_number, "消耗" + item.integral + "积分");
-                    // An empty prizeRemark clears both texts.
-                    if (item.prizeRemark.isEmpty()) {
-                        helper.setText(R.id.item_run_integral_one, "");
-                        helper.setText(R.id.item_run_integral_end, "");
-                    } else {
-                        helper.setText(R.id.item_run_integral_one, item.prizeRemark.get(0));
-                        String endText = item.prizeRemark.get(item.prizeRemark.size() - 1);
-                        // Keeps the text after the two-character marker, so "…奖励5元" gives "5元". If the
-                        // marker is missing, the whole text is shown.
-                        int markerIndex = endText.indexOf("奖励");
-                        helper.setText(R.id.item_run_integral_end, "最低奖金" + (markerIndex < 0 ? endText : endText.substring(markerIndex + 2, endText.length())));
-                    }
+                    setPrizeTexts(helper, item.prizeRemark);
 
                     if (item.joinStatus) {
                         helper.setVisible(R.id.item_run_integral_join, View.GONE);
@@ -314,6 +304,23 @@ public class RunIntegralFragment extends BaseFragment implements RunIntegralCont
             }
             mPresenter.getRaceCount("false");
 
+        }
+    }
+
+    /**
+     * The first prizeRemark entry is the headline and the last supplies the minimum prize: the
+     * text after the two-character marker, so "第三名奖励50元" gives "50元", or the whole text when
+     * the marker is missing. An empty list clears both texts.
+     */
+    static void setPrizeTexts(BaseViewHolder holder, List<String> prizeRemark) {
+        if (prizeRemark.isEmpty()) {
+            holder.setText(R.id.item_run_integral_one, "");
+            holder.setText(R.id.item_run_integral_end, "");
+        } else {
+            holder.setText(R.id.item_run_integral_one, prizeRemark.get(0));
+            String endText = prizeRemark.get(prizeRemark.size() - 1);
+            int markerIndex = endText.indexOf("奖励");
+            holder.setText(R.id.item_run_integral_end, "最低奖金" + (markerIndex < 0 ? endText : endText.substring(markerIndex + 2, endText.length())));
         }
     }
 }

@@ -74,8 +74,8 @@ public class RunIntegralWode2Fragment extends BaseFragment
         mAdapter = new BaseQuickAdapter<RunIntegralBean, BaseViewHolder>(R.layout.item_run_intrgral_view, mRunIntegralList) {
             @Override
             protected void convert(BaseViewHolder holder, final RunIntegralBean item) {
-                // Binding runs inside one try block. A malformed item, such as a text without
-                // the expected marker, leaves the row partly bound instead of crashing the list.
+                // Binding runs inside one try block. A malformed item leaves the row partly bound
+                // instead of crashing the list.
                 try {
                     // Only types 1 to 5 set artwork. Any other type has no branch and keeps the
                     // images the recycled holder already had.
@@ -101,21 +101,7 @@ public class RunIntegralWode2Fragment extends BaseFragment
                         holder.setImageResource(R.id.item_run_integral_xx, R.mipmap.run_xx_5);
                     }
                     holder.setText(R.id.item_run_integral_number, "消耗" + item.integral + "积分");
-                    // The first prizeRemark entry is the headline and the last supplies the
-                    // minimum prize. An empty list clears both texts.
-                    if (item.prizeRemark.isEmpty()) {
-                        holder.setText(R.id.item_run_integral_one, "");
-                        holder.setText(R.id.item_run_integral_end, "");
-                    } else {
-                        holder.setText(R.id.item_run_integral_one, item.prizeRemark.get(0));
-                        String str = item.prizeRemark.get(item.prizeRemark.size() - 1);
-                        // The text after the two-character marker is the amount. For example, with
-                        // "第三名奖励50元", s is 3 and the substring from 5 is "50元". If the marker is
-                        // absent, the whole text is shown.
-                        int s = str.indexOf("奖励");
-                        String substring = s < 0 ? str : str.substring(s + 2, str.length());
-                        holder.setText(R.id.item_run_integral_end, "最低奖金" + substring);
-                    }
+                    RunIntegralFragment.setPrizeTexts(holder, item.prizeRemark);
 
                     if (item.joinStatus) {
                         holder.setVisible(R.id.item_run_integral_join, View.GONE);
