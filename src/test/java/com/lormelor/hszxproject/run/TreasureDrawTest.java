@@ -173,12 +173,21 @@ public class TreasureDrawTest extends RunTestCase {
         assertEquals(0, HttpClient.getInstance().joinGameRace(1, 2).getCode());
         View treasure = open(4).getWindow().getDecorView();
         waitText(treasure, "好友夺宝赛");
+        String count = text(row(treasure, R.id.recycler, 0), R.id.item_run_integral_text);
+        row(treasure, R.id.recycler, 0).findViewById(R.id.item_run_integral_join).performClick();
+        settle();
+        typePassword("1111");
+        waitToast("活动密码错误");
+        settle();
+        // the refused join takes back the row's joined mark and count
+        assertFalse(shown(row(treasure, R.id.recycler, 0), R.id.item_run_integral_has_join));
+        assertEquals(count, text(row(treasure, R.id.recycler, 0), R.id.item_run_integral_text));
         row(treasure, R.id.recycler, 0).findViewById(R.id.item_run_integral_join).performClick();
         settle();
         typePassword("2468");
         waitJoined(2);
         settle();
-        assertEquals(Arrays.asList("2:2468"), run().joinLog());
+        assertEquals(Arrays.asList("2:1111", "2:2468"), run().joinLog());
 
         View integral = open(3).getWindow().getDecorView();
         waitText(integral, "No.2 飞毛腿");

@@ -66,6 +66,10 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 	 * to it: 0 for the integral helper, 1 for the gift helper.
 	 */
 	private int select = 0;
+	/**
+	 * The row marked joined while its join request is under way.
+	 */
+	private RunGiftBean joiningItem;
 	private ShareMsgUtils mGiftShareUtils;
 	private ShareMsgUtils mIntegralShareUtils;
 	/**
@@ -245,12 +249,13 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 						public void onClick(View v) {
 							// Password-protected items go through the dialog. Otherwise the row is
 							// marked joined and its count bumped locally before the server
-							// answers, and that change is kept whatever the answer is.
+							// answers; showError takes that change back when the join fails.
 							if (item.isPassword) {
 								showPwdDialog(helper.getAdapterPosition(), "" + item.id, item);
 							} else {
 								item.isJoin = true;
 								item.joinPeoples = item.joinPeoples + 1;
+								joiningItem = item;
 								mPresenter.joinActivity("" + item.id, "");
 								mAdapter.notifyItemChanged(helper.getAdapterPosition());
 							}
@@ -376,6 +381,7 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 				// The row update happens only after the dialog reports a password.
 				item.isJoin = true;
 				item.joinPeoples = item.joinPeoples + 1;
+				joiningItem = item;
 				mAdapter.notifyItemChanged(itemPosition);
 				mPresenter.joinActivity(id, password);
 			}
@@ -399,6 +405,7 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 	@Override
 	public void joinActivityResult(BaseResult baseResult) {
 		// Only code 0 gives feedback. Other codes are silent here.
+		joiningItem = null;
 		if (baseResult.getCode() == 0) {
 			ToastUtil.showCente("报名成功");
 		}
@@ -432,8 +439,15 @@ public class RunReadyWodeFragment extends BaseFragment implements RunReadyWodeCo
 
 	@Override
 	public void showError(String _code, String _msg) {
-		// Only the message is shown; the code is ignored.
+		// Only the message is shown; the code is ignored. A failed join takes back the row's
+		// joined mark and count.
 		ToastUtil.showCente(_msg);
+		if (joiningItem != null) {
+			joiningItem.isJoin = false;
+			joiningItem.joinPeoples = joiningItem.joinPeoples - 1;
+			joiningItem = null;
+			mAdapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override
