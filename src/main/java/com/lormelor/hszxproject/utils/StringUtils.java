@@ -78,6 +78,16 @@ public class StringUtils {
     }
 
     /**
+     * 转义放入JS单引号字符串中的文本
+     */
+    public static String escapeJs(String text) {
+        // Backslashes must be doubled before quotes are escaped; otherwise the backslash added for
+        // a quote would itself be doubled. Example: it's becomes it\'s and a\b becomes a\\b, so
+        // the text stays inside the single-quoted JS string.
+        return text.replace("\\", "\\\\").replace("'", "\\'");
+    }
+
+    /**
      * Returns 0 whenever parsing or the age calculation throws.
      */
     public static int getAgeToBirthday(String birthday) {

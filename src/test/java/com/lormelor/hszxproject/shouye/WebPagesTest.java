@@ -1,10 +1,14 @@
 package com.lormelor.hszxproject.shouye;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.Poi;
 import com.lormelor.hszxproject.R;
 import com.lormelor.hszxproject.data.cache.UserManager;
 import com.lormelor.hszxproject.ui.adv.AgreementInfoActivity;
@@ -22,6 +26,8 @@ import com.netease.nim.demo.main.activity.P2PMessageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +64,23 @@ public class WebPagesTest extends ShouYeTestCase {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
+
+        // a place name with a quote stays inside the page's string argument
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        BDLocation quoted = new BDLocation();
+        quoted.setLocType(BDLocation.TypeGpsLocation);
+        quoted.setLatitude(31.2);
+        quoted.setLongitude(121.5);
+        quoted.setPoiList(Arrays.asList(new Poi("1", "Joe's Café", 0.9)));
+        LocationClient.setTestLocation(quoted);
+        try {
+            page.onLocation();
+            waitUntil("the place sent", () -> lastUrl(web).startsWith("javascript:onLocationResult"));
+            assertEquals("javascript:onLocationResult('Joe\\'s Café#31.2#121.5')", lastUrl(web));
+        } finally {
+            LocationClient.setTestLocation(null);
+        }
 
         shadowOf(web).setCanGoBack(true);
         pressBack(web);

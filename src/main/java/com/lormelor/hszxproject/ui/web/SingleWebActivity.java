@@ -254,14 +254,14 @@ public class SingleWebActivity extends ThirdPayBaseActivity implements EasyPermi
                     StringBuffer sb = new StringBuffer();
                     if (location.getPoiList().size() > 0) {
                         sb.append(location.getPoiList().get(0).getName() + "#" + location.getLatitude() + "#" + location.getLongitude());
-                        webView.loadUrl(String.format("javascript:onLocationResult('%s')", sb.toString()));
+                        webView.loadUrl(String.format("javascript:onLocationResult('%s')", StringUtils.escapeJs(sb.toString())));
                     } else {
                         if (location.getDistrict() == null) {
                             sb.append("定位失败!");
                         } else {
                             sb.append(location.getDistrict() + location.getStreet() + location.getLocationDescribe().replace("在", "").replace("附近", "") + "#" + location.getLatitude() + "#" + location.getLongitude());
                         }
-                        webView.loadUrl(String.format("javascript:onLocationResult('%s')", sb.toString()));
+                        webView.loadUrl(String.format("javascript:onLocationResult('%s')", StringUtils.escapeJs(sb.toString())));
                     }
                     MyApplication.lat = location.getLatitude();
                     MyApplication.lng = location.getLongitude();

@@ -44,6 +44,7 @@ import com.lormelor.hszxproject.ui.widget.webview.MyWebView;
 import com.lormelor.hszxproject.ui.widget.webview.MyWebViewClient;
 import com.lormelor.hszxproject.ui.widget.webview.OnWebClientListener;
 import com.lormelor.hszxproject.ui.widget.webview.OnWebListener;
+import com.lormelor.hszxproject.utils.StringUtils;
 import com.lormelor.hszxproject.utils.ToastUtil;
 import com.lormelor.hszxproject.utils.UIUtils;
 import com.lormelor.hszxproject.zxing.CaptureActivity;
@@ -467,7 +468,7 @@ public class ShangJiaFragment extends BaseFragment implements EasyPermission.Per
                         MyApplication.address = location.getPoiList().get(0).getName();
                         buffer.append(location.getPoiList().get(0).getName() + "#" + location.getLatitude() + "#" + location.getLongitude());
                         tvDingwei.setText(buffer.toString());
-                        webView.loadUrl(String.format("javascript:onLocationResult('%s')", buffer.toString()));
+                        webView.loadUrl(String.format("javascript:onLocationResult('%s')", StringUtils.escapeJs(buffer.toString())));
                     } else {
                         // With no district, only the failure text is shown. The address is
                         // unchanged, but lat/lng are still stored and getAppActivity still runs.
@@ -478,7 +479,7 @@ public class ShangJiaFragment extends BaseFragment implements EasyPermission.Per
                             buffer.append(location.getDistrict() + location.getStreet() + location.getLocationDescribe().replace("在", "").replace("附近", "") + "#" + location.getLatitude() + "#" + location.getLongitude());
                         }
                         tvDingwei.setText(buffer.toString());
-                        webView.loadUrl(String.format("javascript:onLocationResult('%s')", buffer.toString()));
+                        webView.loadUrl(String.format("javascript:onLocationResult('%s')", StringUtils.escapeJs(buffer.toString())));
                     }
                     MyApplication.lat = location.getLatitude();
                     MyApplication.lng = location.getLongitude();

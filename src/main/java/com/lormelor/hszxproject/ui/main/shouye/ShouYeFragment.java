@@ -44,6 +44,7 @@ import com.lormelor.hszxproject.ui.widget.webview.MyWebView;
 import com.lormelor.hszxproject.ui.widget.webview.MyWebViewClient;
 import com.lormelor.hszxproject.ui.widget.webview.OnWebClientListener;
 import com.lormelor.hszxproject.ui.widget.webview.OnWebListener;
+import com.lormelor.hszxproject.utils.StringUtils;
 import com.lormelor.hszxproject.utils.ToastUtil;
 import com.lormelor.hszxproject.utils.UIUtils;
 import com.lormelor.hszxproject.zxing.CaptureActivity;
@@ -148,7 +149,7 @@ public class ShouYeFragment extends BaseFragment implements EasyPermission.Permi
                         MyApplication.address = location.getPoiList().get(0).getName();
                         sb.append(location.getPoiList().get(0).getName() + "#" + location.getLatitude() + "#" + location.getLongitude());
                         tvDingwei.setText(sb.toString());
-                        webView.loadUrl(String.format("javascript:onLocationResult('%s')", escapeJs(sb.toString())));
+                        webView.loadUrl(String.format("javascript:onLocationResult('%s')", StringUtils.escapeJs(sb.toString())));
                     } else {
                         // With no district, the page gets only the failure text. Latitude and
                         // longitude are still stored below, and the activity request still fires.
@@ -161,7 +162,7 @@ public class ShouYeFragment extends BaseFragment implements EasyPermission.Permi
                             sb.append(location.getDistrict() + location.getStreet() + location.getLocationDescribe().replace("在", "").replace("附近", "") + "#" + location.getLatitude() + "#" + location.getLongitude());
                         }
                         tvDingwei.setText(sb.toString());
-                        webView.loadUrl(String.format("javascript:onLocationResult('%s')", escapeJs(sb.toString())));
+                        webView.loadUrl(String.format("javascript:onLocationResult('%s')", StringUtils.escapeJs(sb.toString())));
                     }
 
                     // Other screens read these shared fields. loadshajia uses them to build its
@@ -195,16 +196,6 @@ public class ShouYeFragment extends BaseFragment implements EasyPermission.Permi
         }
 
     };
-
-    /**
-     * 转义放入JS单引号字符串中的文本
-     */
-    private static String escapeJs(String text) {
-        // Backslashes must be doubled before quotes are escaped; otherwise the backslash added for
-        // a quote would itself be doubled. Example: it's becomes it\'s and a\b becomes a\\b, so
-        // the text stays inside the single-quoted JS string.
-        return text.replace("\\", "\\\\").replace("'", "\\'");
-    }
 
     @Override
     public void initPresenter() {
