@@ -2,6 +2,8 @@ package com.lormelor.hszxproject.goods;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,8 @@ import io.reactivex.functions.Consumer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -239,5 +243,26 @@ public class GoodsPageTest extends GoodsTestCase {
         }
         waitText(a.getWindow().getDecorView(), R.id.gift_goods_bm_txt, "已经报名");
         assertTrue(backend.state().area(RunApi.class).joinLog().contains("2:2468"));
+    }
+
+    @Test
+    public void theRaceDialogRestoredAfterARotationStillJoins() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class)
+                .putExtra("goodsId", "501").putExtra("activityId", "1");
+        ActivityController<GoodsActivity> goods = Robolectric.buildActivity(GoodsActivity.class, intent).setup();
+        waitText(goods.get().getWindow().getDecorView(), R.id.tv_goodName, "蓝牙耳机");
+        click(goods.get(), R.id.goods_activity_title);
+        goods.recreate();
+        settle();
+        DialogFragment restored = null;
+        for (Fragment f : goods.get().getSupportFragmentManager().getFragments()) {
+            if (f.getChildFragmentManager().findFragmentByTag("RunShowDialogFragment") != null) {
+                restored = (DialogFragment) f.getChildFragmentManager().findFragmentByTag("RunShowDialogFragment");
+            }
+        }
+        click(restored.getDialog().findViewById(R.id.dialog_run_integral_join));
+        settle();
+        assertEquals("1:", backend.state().area(RunApi.class).joinLog().get(0));
     }
 }

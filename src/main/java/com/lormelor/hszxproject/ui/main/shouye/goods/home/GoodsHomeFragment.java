@@ -53,7 +53,7 @@ import butterknife.OnClick;
 /**
  * 文件描述：商品首页fragment.
  */
-public class GoodsHomeFragment extends BaseFragment implements GoodsHomeContract.GoodsHomeView {
+public class GoodsHomeFragment extends BaseFragment implements GoodsHomeContract.GoodsHomeView, RunShowDialogFragment.OnJoinRunListener {
 
     /**
      * Durations in milliseconds, used to split a remaining time into days, hours, minutes and
@@ -219,6 +219,11 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeContract
     }
 
     private GoodsHomePresenterImpl mPresenter = null;
+
+    @Override
+    public void onJoin() {
+        mPresenter.joinActivity(mDataBean.activityVo.id + "", "");
+    }
 
     @Override
     public void initPresenter() {
@@ -815,13 +820,8 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeContract
                 break;
             case R.id.goods_activity_title:
                 // The dialog gets the current join state; choosing to join in it sends the same
-                // request as the sign-up button.
-                RunShowDialogFragment.getInstance(mDataBean.activityVo.isJoin, new RunShowDialogFragment.OnJoinRunListener() {
-                    @Override
-                    public void onJoin() {
-                        mPresenter.joinActivity(mDataBean.activityVo.id + "", "");
-                    }
-                }).show(getChildFragmentManager(), "RunShowDialogFragment");
+                // request as the sign-up button (onJoin).
+                RunShowDialogFragment.getInstance(mDataBean.activityVo.isJoin, this).show(getChildFragmentManager(), "RunShowDialogFragment");
                 break;
             case R.id.goods_activity_bm:
                 // The join sends the activity id as text with an empty second argument; the result

@@ -17,7 +17,8 @@ import com.zhy.autolayout.AutoLinearLayout;
 public class RunShowDialogFragment extends BaseDialogFragment {
 
     /**
-     * Only isJoin goes into the arguments. The listener is held just in the field.
+     * Only isJoin goes into the arguments. The listener is held just in the field; a restored
+     * dialog falls back to its parent fragment.
      */
     public static RunShowDialogFragment getInstance(boolean isJoin, OnJoinRunListener listener) {
         RunShowDialogFragment dialogFragment = new RunShowDialogFragment();
@@ -90,9 +91,10 @@ public class RunShowDialogFragment extends BaseDialogFragment {
                 dismiss();
                 break;
             case R.id.dialog_run_integral_join:
-                // The dialog is dismissed first, and then the listener is told. A null listener is
-                // skipped.
+                // The dialog is dismissed first, and then the listener is told. A dialog that the
+                // system restored has no listener and tells the fragment that showed it.
                 dismiss();;
+                if (mListener == null && getParentFragment() instanceof OnJoinRunListener) mListener = (OnJoinRunListener) getParentFragment();
                 if (mListener!=null) mListener.onJoin();
                 break;
         }
@@ -104,7 +106,7 @@ public class RunShowDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Stays null unless it is set through getInstance.
+     * Stays null unless it is set through getInstance, or taken from the parent fragment on join.
      */
     private OnJoinRunListener mListener = null;
 }
