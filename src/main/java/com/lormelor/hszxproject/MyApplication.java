@@ -84,13 +84,15 @@ public class MyApplication extends NimApplication {
     }
 
     public void changeUserInfo() {
+        // The user id is read before the cache that holds it is cleared.
+        int userId = UserManager.getInstance().getUserId();
         UserManager.getInstance().clearcache();
         Preferences.saveUserToken("");
         LogoutHelper.logout();
         NIMClient.getService(AuthService.class).logout();
         ActivityCollector.removeAllActivity(false);
         Intent intent = new Intent(this, UserChangeActivity.class);
-        intent.putExtra("userId", UserManager.getInstance().getUserId());
+        intent.putExtra("userId", userId);
         intent.setFlags(268435456);
         startActivity(intent);
     }

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.library.BaseQuickAdapter;
+import com.lormelor.hszxproject.MyApplication;
 import com.lormelor.hszxproject.R;
 import com.lormelor.hszxproject.backend.Account;
 import com.lormelor.hszxproject.data.cache.UserManager;
@@ -199,6 +200,10 @@ public class AccountTest extends LoginTestCase {
         confirmDialog();
         waitStarted(MainActivity.class);
         assertSame(first, tokenAccount());
+
+        // the app's own way to the switch screen hands on the signed-in user
+        MyApplication.getInstance().changeUserInfo();
+        assertEquals(first.id, waitStarted(UserChangeActivity.class).getIntExtra("userId", 0));
     }
 
     @Test
