@@ -168,6 +168,16 @@ public class PyqHorFragment extends BaseFragment implements PyqDetailContract.Py
         return R.layout.fragment_pyq_detail_hor_view;
     }
 
+    /**
+     * Disposes the page request still running, so a late answer does not reach the views of a
+     * fragment that the layout toggle replaced.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mPresenter.onDestroy();
+    }
+
     @Override
     public void hideLoading() {
     }

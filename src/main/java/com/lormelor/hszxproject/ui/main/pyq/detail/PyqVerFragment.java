@@ -551,4 +551,14 @@ public class PyqVerFragment extends BaseFragment implements PyqContract.PyqView,
             e.printStackTrace();
         }
     }
+
+    /**
+     * Disposes the page request still running, so a late answer does not reach the views of a
+     * fragment that the layout toggle replaced.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mPresenter.onDestroy();
+    }
 }
